@@ -1,0 +1,85 @@
+package com.prinovik.guangguang.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.prinovik.guangguang.R;
+import com.prinovik.guangguang.widget.SearchFindLayout;
+
+public class SearchActivity_ViewBinding implements Unbinder {
+  private SearchActivity target;
+
+  private View view7f0904b2;
+
+  private View view7f0900f3;
+
+  private View view7f0900ee;
+
+  @UiThread
+  public SearchActivity_ViewBinding(SearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchActivity_ViewBinding(final SearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.search_ll, "field 'searchLl' and method 'onViewClicked'");
+    target.searchLl = Utils.castView(view, R.id.search_ll, "field 'searchLl'", LinearLayout.class);
+    view7f0904b2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.back_right, "field 'backRight' and method 'onViewClicked'");
+    target.backRight = Utils.castView(view, R.id.back_right, "field 'backRight'", ImageView.class);
+    view7f0900f3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.back_frame, "field 'backFrame' and method 'onViewClicked'");
+    target.backFrame = Utils.castView(view, R.id.back_frame, "field 'backFrame'", FrameLayout.class);
+    view7f0900ee = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.search_find = Utils.findRequiredViewAsType(source, R.id.search_find, "field 'search_find'", SearchFindLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.searchLl = null;
+    target.backRight = null;
+    target.backFrame = null;
+    target.search_find = null;
+
+    view7f0904b2.setOnClickListener(null);
+    view7f0904b2 = null;
+    view7f0900f3.setOnClickListener(null);
+    view7f0900f3 = null;
+    view7f0900ee.setOnClickListener(null);
+    view7f0900ee = null;
+  }
+}
