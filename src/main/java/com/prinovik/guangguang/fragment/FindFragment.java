@@ -87,7 +87,7 @@ public class FindFragment extends BaseFragment {
                 originDataList = tempOriginDataList;
                 mFragmentList = data2fragments(tempOriginDataList);
 
-                if (!first_loaded_data) {
+                if (!first_loaded_data && !mFragmentList.isEmpty()) {
                     initViewPager();
                     first_loaded_data = true;
                     mFragmentList.get(cur_position).setUserVisibleHint(false);
@@ -224,7 +224,7 @@ public class FindFragment extends BaseFragment {
 
                 mFragmentList = data2fragments(originListDataInfo.getOriginDataList());
 
-                if (!first_loaded_data) {
+                if (!first_loaded_data && !mFragmentList.isEmpty()) {
                     initViewPager();
                     first_loaded_data = true;
                 }

@@ -817,7 +817,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
         commentPop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // The popup is anchored to the bottom of this fragment's root. Pan mode keeps the input
         // field above the soft keyboard.
-        commentPop.showAtLocation(view.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        commentPop.showAtLocation((View) view.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void share() {

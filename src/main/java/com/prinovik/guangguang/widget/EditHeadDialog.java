@@ -64,7 +64,7 @@ public class EditHeadDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image*//**//*");
+                intent.setType("image/*");
                 // The result for request code 1 arrives in this fragment's onActivityResult.
                 startActivityForResult(intent, 1);
             }

@@ -310,7 +310,7 @@ public class AliVideoSelectTagActivity extends BaseActivity {
                 // Released in finally so the retriever is freed even when extraction fails.
                 // release can itself throw.
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

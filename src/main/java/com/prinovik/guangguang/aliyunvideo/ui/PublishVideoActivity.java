@@ -116,7 +116,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     WaterMakerInfo waterMakerInfo = new WaterMakerInfo();//水印数据对象
     /**
      * Starts as an empty object so the getters in uploadVideoandImage have something to read when
-     * no place is picked. Tapping a nearby item or returning from PoiSearchActivity replaces it.
+     * no place is picked. Tapping a nearby item or returning from SearchPoiActivity replaces it.
      */
     LocationInfo locationInfo=new com.prinovik.guangguang.bean.data.LocationInfo();
     private int from;  //来源页面
@@ -326,7 +326,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             case R.id.iv_place:
                 // Both entry points use request code 0, the same as clickMore. onActivityResult
                 // does not check the code.
-                Intent intent = new Intent(this, PoiSearchActivity.class);
+                Intent intent = new Intent(this, SearchPoiActivity.class);
                 startActivityForResult(intent, 0);
                 break;
             case R.id.iv_back:
@@ -466,7 +466,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
 
     @Override
     public void clickMore() {
-        Intent intent = new Intent(this, PoiSearchActivity.class);
+        Intent intent = new Intent(this, SearchPoiActivity.class);
         startActivityForResult(intent, 0);
     }
 //---------上传视频
@@ -672,6 +672,8 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
         com.prinovik.guangguang.core.ActivityUtils.finishActivity(PublishActivity.class);
         com.prinovik.guangguang.core.ActivityUtils.finishActivity(com.prinovik.guangguang.aliyun.svideo.editor.MediaActivity.class);
         com.prinovik.guangguang.core.ActivityUtils.finishActivity(AliyunVideoCropActivity.class);
+        com.prinovik.guangguang.core.ActivityUtils.finishActivity(VideoRecordingActivity.class);
+        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AliVideoSelectTagActivity.class);
         finish();
     }
 

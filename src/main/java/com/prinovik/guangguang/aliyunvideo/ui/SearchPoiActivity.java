@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Keyword POI search. The picked place goes back to the caller as a LocationInfo extra named
- * "info" with result code 1000.
+ * "info" with RESULT_OK.
  */
 public class SearchPoiActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener, OnItemClickListener, AMapLocationListener {
 
@@ -93,8 +93,8 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearch.OnPoiSe
             @Override
             public void onClick(View v) {
                 Intent in = new Intent();
-                // Backing out also uses result code 1000 but sends an empty LocationInfo. The
-                // caller has to inspect the info to tell a cancel from a pick.
+                // Backing out sends an empty LocationInfo with result code 1000, which
+                // PublishVideoActivity ignores, as it takes only RESULT_OK.
                 in.putExtra("info", new LocationInfo());
                 setResult(1000, in);
                 finish();
@@ -167,7 +167,7 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearch.OnPoiSe
         Intent in = new Intent();
         // position indexes mList directly, so the adapter must show mList in the same order.
         in.putExtra("info", mList.get(position));
-        setResult(1000, in);
+        setResult(RESULT_OK, in);
         finish();
     }
 

@@ -450,7 +450,7 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
         CommentPop2 pop = new CommentPop2(this,context, courseBean, commentnum, tvcomment);
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         pop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        pop.showAtLocation(rootview.findViewById(R.id.root),
+        pop.showAtLocation((View) rootview.findViewById(R.id.root),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -76,7 +76,7 @@ public class MainVideoPlayer extends JCVideoPlayer {
                 LogUtils.d("setUiWitStateAndScreen:",""+currentState);
                 start.setVisibility(View.INVISIBLE);
                 break;
-            case CURRENT_STATE_PREPAREING:
+            case CURRENT_STATE_PREPARING:
                 start.setVisibility(View.INVISIBLE);
                 break;
             case CURRENT_STATE_PLAYING:
@@ -118,7 +118,7 @@ public class MainVideoPlayer extends JCVideoPlayer {
                 prepareVideo();
                 onEvent(currentState != CURRENT_STATE_ERROR ? 0 : 1);
                 break;
-            case CURRENT_STATE_PREPAREING:
+            case CURRENT_STATE_PREPARING:
                 LogUtils.d("setUiWitStateAndScreen:",currentState+"PREPAREING");
                 start.setSelected(false);
                 break;

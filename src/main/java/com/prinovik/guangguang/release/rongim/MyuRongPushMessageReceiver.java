@@ -27,7 +27,7 @@ public class MyuRongPushMessageReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         LogUtils.d("rongyun:", "onNotificationMessageClicked--" + pushNotificationMessage.getPushContent());
         Intent intent = new Intent(App.getApplication(), InfoActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }

@@ -1,0 +1,29 @@
+package com.prinovik.guangguang.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * One page per fragment of a fixed list; callers add the page titles.
+ */
+public class BasePageAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+
+    public BasePageAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinovik.guangguang.aliyun.video.common.utils;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    /** A toast in the middle of the screen. */
+    public static void showWithBg(Context context, String text) {
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+}

@@ -1,0 +1,14 @@
+package com.prinovik.guangguang.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Shared worker threads. */
+public class ThreadPoolUtils {
+
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        pool.execute(runnable);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun short-video SDK, which no registry here serves: a recorder setting.
+package com.aliyun.svideo.sdk.external.struct.common;
+
+public enum VideoDisplayMode {
+    FILL
+}
