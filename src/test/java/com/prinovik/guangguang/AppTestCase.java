@@ -2,31 +2,71 @@ package com.prinovik.guangguang;
 
 import android.os.Looper;
 
-import org.junit.BeforeClass;
+import com.prinovik.guangguang.aliyunvideo.bean.UploadBean;
+import com.prinovik.guangguang.bean.data.User;
+import com.prinovik.guangguang.core.ActivityUtils;
+import com.prinovik.guangguang.core.AppData;
+import com.prinovik.guangguang.core.AppManager;
+import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.HttpRequest;
+import com.prinovik.guangguang.release.rongim.RongIMSetters;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app under Robolectric against the backend stand-in, started once for the whole run. */
+/**
+ * Runs the app under Robolectric against a fresh backend stand-in for each test. The app's
+ * singletons outlive a test in Robolectric's class loader, so they are cleared before each one, as a
+ * new process would have them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-    protected static BackendServer server;
+    public static final String PASSWORD = "abc12345";
+    protected BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        if (server == null) {
-            File dir = Files.createTempDirectory("backend").toFile();
-            server = BackendServer.start(dir, 0);
-            System.setProperty("guangguang.api", server.baseUrl());
+    @Before
+    public void startBackend() throws Exception {
+        for (Class<?> c : new Class<?>[]{AppData.class, AppManager.class, RongIMSetters.class, RongIM.class, RongIMClient.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
         }
+        Field activities = ActivityUtils.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(null)).clear();
+        server = BackendServer.start(Files.createTempDirectory("backend").toFile(), 0);
+        System.setProperty("guangguang.api", server.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
     }
 
     /** Lets the main looper run until the condition holds (HTTP answers arrive on other threads). */
@@ -42,5 +82,68 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes one request through the app's HttpRequest and returns what its callback got. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T call(Consumer<HttpCallback> request) {
+        Object[] result = new Object[2];
+        request.accept(new HttpCallback() {
+            @Override
+            public void onNetSucceed(String api, Object data) {
+                result[0] = data;
+                result[1] = true;
+            }
+
+            @Override
+            public void onNetFailed(String api, Object msg) {
+                result[0] = msg;
+                result[1] = false;
+            }
+        });
+        waitFor(() -> result[1] != null);
+        if (!(Boolean) result[1]) {
+            fail("request failed: " + result[0]);
+        }
+        return (T) result[0];
+    }
+
+    /** Signs up through the app's own calls (SMS code, then password); the app keeps the user. */
+    protected User signUp(String phone) {
+        String key = call(cb -> HttpRequest.sendMsg(phone, cb));
+        User user = call(cb -> HttpRequest.setPassRegister(phone, key, server.lastSmsCode(phone), PASSWORD, cb));
+        assertEquals(user.getId(), AppData.getInstance().getUser().getId());
+        return user;
+    }
+
+    protected static User signIn(String phone) {
+        return call(cb -> HttpRequest.passLogin(phone, PASSWORD, cb));
+    }
+
+    /** Publishes a video as the signed-in user: the record, then the sample video and its cover. */
+    protected static int postVideo(String title, double lat, double lon) throws Exception {
+        UploadBean bean = call(cb -> HttpRequest.uploadVideoandImage(title, "v.mp4", "1", "jpg", lat, lon,
+                "place " + title, "street " + title, "city", "", 0, "", "", null, 1, cb));
+        upload(bean.getImage().getUploadAddress(), bean.getImage().getUploadAuth(), new byte[]{1, 2, 3});
+        try (InputStream in = AppTestCase.class.getResourceAsStream("/com/aliyun/sample.mp4")) {
+            upload(bean.getVideo().getUploadAddress(), bean.getVideo().getUploadAuth(), in.readAllBytes());
+        }
+        return Integer.parseInt(bean.getVideo().getVideoId());
+    }
+
+    private static void upload(String address, String auth, byte[] bytes) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Upload-Auth", auth);
+        c.setRequestProperty("Content-Type", "application/octet-stream");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(bytes);
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    protected static File sampleVideo() {
+        return new File("stubs/src/com/aliyun/sample.mp4");
     }
 }
