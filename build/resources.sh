@@ -23,8 +23,10 @@ for aar in "$TARGET"/aar/*.aar; do
 done
 cp -r "$TARGET/aar/classes/." "$TARGET/classes/"
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
-ASSETS=()
-[ -d "$ROOT/src/main/assets" ] && ASSETS=(-A "$ROOT/src/main/assets")
+# The app's assets and those that its jars carry, as an apk would hold them.
+rm -rf "$TARGET/assets"; mkdir -p "$TARGET/assets"
+cp -r "$TARGET"/jar-assets/assets/. "$ROOT"/src/main/assets/. "$TARGET/assets/" 2>/dev/null || true
+ASSETS=(-A "$TARGET/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" --extra-packages "$EXTRA" \

@@ -168,6 +168,9 @@ public class BackendServer {
 
     public void stop() { server.stop(0); }
 
+    /** What the server holds, as saved in store.json (for a look at data that no path of the app reads back). */
+    public synchronized String storeJson() { return saved; }
+
     public synchronized String lastSmsCode(String phone) {
         String c = null;
         for (Code x : st.codes) if (x.phone.equals(phone)) c = x.code;
@@ -598,7 +601,7 @@ public class BackendServer {
             if (mu == null) throw new Fail("音乐不存在");
             Video first = visible(r.viewer()).filter(v -> v.musicId != null && v.musicId == mu.id).reduce((a, b) -> b).orElse(null);
             return m("video", first == null ? null : od(first, r.viewer()), "music", mus(mu),
-                    "list", ods(r, visible(r.viewer()).filter(v -> v.musicId != null && v.musicId == mu.id)));
+                    "list", ods(r, visible(r.viewer()).filter(v -> v != first && v.musicId != null && v.musicId == mu.id)));
         });
         on("/api-video/video/auth", r -> {
             Video v = video(r.i("videoId"));
@@ -784,7 +787,9 @@ public class BackendServer {
         on("/api-video/friends/message/get", r -> {
             int me = r.me(), peer = r.i("userId");
             Talk t = find(st.talks, x -> x.from == me && x.to == peer);
-            return m("num", t == null ? 0 : t.num, "talk", t != null && t.talk || follows(peer, me));
+            // the peer has replied when the app said so, or when each side has texts counted to the other
+            Talk back = find(st.talks, x -> x.from == peer && x.to == me);
+            return m("num", t == null ? 0 : t.num, "talk", t != null && (t.talk || t.num > 0 && back != null && back.num > 0) || follows(peer, me));
         });
         on("/api-video/friends/message/post", r -> {
             int me = r.me(), peer = userOr(r.i("userId")).id;

@@ -1,19 +1,25 @@
 package com.prinovik.guangguang;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.prinovik.guangguang.aliyunvideo.bean.UploadBean;
 import com.prinovik.guangguang.bean.data.User;
 import com.prinovik.guangguang.core.ActivityUtils;
 import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.core.AppManager;
+import com.prinovik.guangguang.greendao.gen.UserDaoSqlUtils;
 import com.prinovik.guangguang.http.HttpCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.rongim.RongIMSetters;
+import com.prinovik.guangguang.release.widget.VsSuperPlay;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -49,7 +55,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppData.class, AppManager.class, RongIMSetters.class, RongIM.class, RongIMClient.class}) {
+        for (Class<?> c : new Class<?>[]{AppData.class, AppManager.class, UserDaoSqlUtils.class, RongIMSetters.class, VsSuperPlay.class, RongIM.class, RongIMClient.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
                     f.setAccessible(true);
@@ -60,6 +66,10 @@ public abstract class AppTestCase {
         Field activities = ActivityUtils.class.getDeclaredField("activities");
         activities.setAccessible(true);
         ((List<?>) activities.get(null)).clear();
+        // ButterKnife takes one click a frame: a click whose frame a test never ran left it shut.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // App.onCreate ran before this reset; run it again so chat and push are set up afresh.
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
         server = BackendServer.start(Files.createTempDirectory("backend").toFile(), 0);
         System.setProperty("guangguang.api", server.baseUrl());
     }
@@ -122,8 +132,13 @@ public abstract class AppTestCase {
 
     /** Publishes a video as the signed-in user: the record, then the sample video and its cover. */
     protected static int postVideo(String title, double lat, double lon) throws Exception {
+        return postVideo(title, lat, lon, 1);
+    }
+
+    /** The same; download 0 lets others save the video (the publish screen's default), 1 does not. */
+    protected static int postVideo(String title, double lat, double lon, int download) throws Exception {
         UploadBean bean = call(cb -> HttpRequest.uploadVideoandImage(title, "v.mp4", "1", "jpg", lat, lon,
-                "place " + title, "street " + title, "city", "", 0, "", "", null, 1, cb));
+                "place " + title, "street " + title, "city", "", 0, "", "", null, download, cb));
         upload(bean.getImage().getUploadAddress(), bean.getImage().getUploadAuth(), new byte[]{1, 2, 3});
         try (InputStream in = AppTestCase.class.getResourceAsStream("/com/aliyun/sample.mp4")) {
             upload(bean.getVideo().getUploadAddress(), bean.getVideo().getUploadAuth(), in.readAllBytes());
@@ -141,6 +156,17 @@ public abstract class AppTestCase {
             out.write(bytes);
         }
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** Opens a plain screen holding these fragments, as a screen that hosts them would. */
+    protected static AppCompatActivity host(Fragment... fragments) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(android.R.id.content, fragment);
+        }
+        transaction.commitNow();
+        return activity;
     }
 
     protected static File sampleVideo() {

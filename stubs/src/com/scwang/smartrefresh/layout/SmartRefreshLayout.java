@@ -1,18 +1,22 @@
 // Stand-in for the SmartRefreshLayout library (1.x), which no registry here serves: a small working
-// refresh layout around its content view. Pulling down at the top past the header's height
-// refreshes; pulling up at the bottom past the footer's height loads more, and so does the content
-// reaching its end while auto load more is on. finishRefresh/finishLoadMore take the header or
+// refresh layout around its content view. The header waits hidden above the content and the
+// footer below it. Pulling down at the top past the header's height refreshes; pulling up at the
+// bottom past the footer's height loads more, and so does the content reaching its end (by a drag
+// or before a frame) while auto load more is on. finishRefresh/finishLoadMore take the header or
 // footer back after the given delay. Touches are handled as a user's pull (onInterceptTouchEvent,
 // onTouchEvent); autoRefresh refreshes as if pulled.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -37,7 +41,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** How far the content is moved: > 0 shows the header, < 0 the footer. */
     private int mOffset;
 
-    /** Loads more once each time the content comes to its end (checked before each frame). */
+    /** Loads more once each time the content comes to its end (checked before each frame and after each touch). */
     private final ViewTreeObserver.OnPreDrawListener mEndWatcher = new ViewTreeObserver.OnPreDrawListener() {
         @Override
         public boolean onPreDraw() {
@@ -85,6 +89,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             removeView(mHeader.getView());
         }
         mHeader = header;
+        header.getView().setVisibility(INVISIBLE);
         addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -93,6 +98,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             removeView(mFooter.getView());
         }
         mFooter = footer;
+        footer.getView().setVisibility(INVISIBLE);
         addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -184,13 +190,29 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void moveSpinner(int offset, boolean dragging) {
         boolean header = offset > 0 || mOffset > 0;
         mOffset = offset;
+        View headerView = mHeader.getView(), footerView = mFooter.getView();
         mContent.setTranslationY(offset);
-        mHeader.getView().setTranslationY(offset);
-        mFooter.getView().setTranslationY(offset);
+        headerView.setTranslationY(offset);
+        footerView.setTranslationY(offset);
+        headerView.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
+        footerView.setVisibility(offset < 0 ? VISIBLE : INVISIBLE);
+        if (headerView instanceof ClassicsHeader) {
+            ((ClassicsHeader) headerView).setText(mRefreshing ? "正在刷新..." : offset < height(headerView) ? "下拉刷新" : "释放立即刷新");
+        }
+        if (footerView instanceof ClassicsFooter) {
+            ((ClassicsFooter) footerView).setText(mLoading ? "正在加载..." : -offset < height(footerView) ? "上拉加载更多" : "释放立即加载");
+        }
         if (header && mMultiListener != null) {
             int height = height(mHeader.getView());
             mMultiListener.onHeaderMoving(mHeader, dragging, offset / (float) height, offset, height, getHeight());
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        boolean handled = super.dispatchTouchEvent(e);
+        mEndWatcher.onPreDraw();
+        return handled;
     }
 
     @Override
@@ -238,10 +260,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mDragging;
     }
 
-    /** Whether the view or any view inside it can still scroll that way (-1 up, 1 down). */
+    /** Whether the content's lists or scroll views can still scroll that way (-1 up, 1 down). */
     private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView) {
+            return view.canScrollVertically(direction);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -20,6 +20,7 @@ import com.prinovik.guangguang.release.bean.entity.UploadData;
 import com.prinovik.guangguang.release.bean.response.FollowResp;
 import com.prinovik.guangguang.release.bean.response.SameListResp;
 import com.prinovik.guangguang.release.bean.response.SearchResultResp;
+import com.prinovik.guangguang.release.rongim.RongIMSetters;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -100,12 +101,14 @@ public class HttpRequest {
         });
     }
 
-    /** Passes the answer on after keeping the returned user as the signed-in one. */
+    /** Passes the answer on after keeping the returned user as the signed-in one and connecting their chat. */
     private static HttpCallback keepUser(final HttpCallback cb) {
         return new HttpCallback() {
             @Override
             public void onNetSucceed(String path, Object user) {
                 AppData.getInstance().setUser((User) user);
+                // MainActivity connects the chat only for a user kept from an earlier start.
+                RongIMSetters.getInstance().connect(null);
                 cb.onNetSucceed(path, user);
             }
 

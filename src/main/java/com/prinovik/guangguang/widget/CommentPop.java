@@ -355,7 +355,7 @@ public class CommentPop extends PopupWindow {
             } else if (item.getSecondComments() != null && item.getSecondComments().size() > 0) {
                 Comment.SecondCommentsBean c = item.getSecondComments().get(0);
                 commentLl.addView(new CommentItem(context, c.getUserAvatar(), c.getUserNick(), c.getContent(), c.getDateTime(),
-                        c.getCommentDigg(), c.getUserId(), author, replyTo(comment.getId(), c.getUserId())));
+                        c.getCommentDigg(), c.getUserId(), author, false, c.getId(), replyTo(comment.getId(), c.getUserId()), null));
                 shown = 1;
             }
             if (item.getTotalSecond() > 1) {

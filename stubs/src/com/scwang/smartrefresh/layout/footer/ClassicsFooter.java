@@ -20,7 +20,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setPadding(0, DensityUtil.dp2px(15), 0, DensityUtil.dp2px(15));
-        setText("加载更多");
+        setText("上拉加载更多");
     }
 
     /** The stand-in layout moves the footer with the content whatever the style. */

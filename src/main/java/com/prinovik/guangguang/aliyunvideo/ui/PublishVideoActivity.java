@@ -152,6 +152,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
 
         video_path = getIntent().getStringExtra("video_path");
         cover_path = getIntent().getStringExtra("cover_path");
+        waterMakerInfo = (WaterMakerInfo) getIntent().getSerializableExtra("waterMakerInfo");
         from = getIntent().getIntExtra("from", 0);
         initList();
          adapter=new TagGridViewAdapter(tags,PublishVideoActivity.this);
@@ -508,7 +509,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             bgm_id=AppData.getInstance().getMusicFileBean().getId();
         }
 
-        HttpRequest.uploadVideoandImage(title,fileName,type,imageType,locationInfo.getLatitude(),locationInfo.getLongtitude(),locationInfo.getTitle(),locationInfo.getAddress(), locationInfo.getCityName(),"",auth, title_music, music_url,bgm_id,download, new HttpCallback() {
+        HttpRequest.uploadVideoandImage(title,fileName,type,imageType,locationInfo.getLatitude(),locationInfo.getLongtitude(),locationInfo.getTitle(),locationInfo.getAddress(), locationInfo.getCityName(),watermark,auth, title_music, music_url,bgm_id,download, new HttpCallback() {
             @Override
             public void onNetSucceed(String tag, Object o) {
                 UploadBean bean = (UploadBean) o;

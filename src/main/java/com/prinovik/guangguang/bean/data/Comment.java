@@ -43,6 +43,7 @@ public class Comment {
     }
 
     public static class SecondCommentsBean {
+        private int id;
         private int userId;
         private String userAvatar;
         private String userNick;
@@ -50,6 +51,7 @@ public class Comment {
         private long dateTime;
         private int commentDigg;
 
+        public int getId() { return id; }
         public int getUserId() { return userId; }
         public String getUserAvatar() { return userAvatar; }
         public String getUserNick() { return userNick; }

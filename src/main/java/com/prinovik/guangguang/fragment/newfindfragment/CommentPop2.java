@@ -530,9 +530,9 @@ public class CommentPop2 extends PopupWindow {
                 count.add(comment1.getComment().getCommentDigg());
 
                 holder.like_tv.setText(""+comment1.getComment().getCommentDigg());
-                // Every bind resets the heart to tag 0 with the like_n image. Earlier clicks on a
-                // recycled row are not kept.
-                holder.heart_img.setTag(0);
+                // Every bind resets the heart to tag 1 (not liked) with the like_n image. Earlier
+                // clicks on a recycled row are not kept.
+                holder.heart_img.setTag(1);
                 holder.heart_img.setBackgroundResource(R.mipmap.like_n);
 
 
