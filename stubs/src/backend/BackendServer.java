@@ -299,10 +299,10 @@ public class BackendServer {
     boolean follows(Integer a, int b) { return a != null && find(st.follows, f -> f.from == a && f.to == b) != null; }
     boolean blocked(Integer a, int b) { return a != null && find(st.blacks, f -> f.from == a && f.to == b) != null; }
 
-    /** Videos the viewer may see, newest first: uploaded, public or the viewer's own, and not by someone the viewer blocked. */
+    /** Videos the viewer may see, newest (then last made) first: uploaded, public or the viewer's own, and not by someone the viewer blocked. */
     Stream<Video> visible(Integer me) {
         return st.videos.stream().filter(v -> v.playAddr != null && (v.auth == 0 || me != null && v.uid == me) && !blocked(me, v.uid))
-                .sorted(Comparator.comparingLong((Video v) -> v.time).reversed());
+                .sorted(Comparator.comparingLong((Video v) -> v.time).thenComparingInt(v -> v.id).reversed());
     }
 
     Map<String, Object> pub(User u) {

@@ -250,6 +250,8 @@ public class FindFragment extends BaseFragment {
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
+        // This runs again on every refresh: one listener, or the last page asks for the next twice.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             /**

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: sign-up with the SMS code, sign-in, reset password, bind phone, Douyin sign-in. */
 public class LoginActivityTest extends AppTestCase {
-    private long lastTap;
+    private static long lastTap;
 
     @Test
     public void signsUpWithSmsCodeThenSignsInByPassword() throws Exception {

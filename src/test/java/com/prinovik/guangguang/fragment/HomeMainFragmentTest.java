@@ -1,9 +1,11 @@
 package com.prinovik.guangguang.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -52,9 +54,12 @@ public class HomeMainFragmentTest extends AppTestCase {
         HomeLeftFragment left = new HomeLeftFragment();
         HomeMainFragment main = new HomeMainFragment();
         HomeRightFragment right = new HomeRightFragment();
-        Activity host = host(left, main, right);
+        AppCompatActivity host = host(left, main, right);
         waitFor(() -> feed(host) != null && feed(host).getCurFragment() != null);
         assertEquals(View.VISIBLE, main.getView().findViewById(R.id.iv_msg).getVisibility());
+        ((TabLayout) main.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager) main.getView().findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(View.GONE, main.getView().findViewById(R.id.takeVideo).getVisibility());
 
         right.changeUserInfo(main.getUserID());
         TextView name = right.getView().findViewById(R.id.name_tv);
@@ -90,8 +95,8 @@ public class HomeMainFragmentTest extends AppTestCase {
         waitFor(() -> true);
     }
 
-    private static FindFragment feed(Activity host) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+    private static FindFragment feed(AppCompatActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {
                 return (FindFragment) f;
             }

@@ -1,5 +1,6 @@
 package com.prinovik.guangguang.fragment.newfindfragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.prinovik.guangguang.http.HttpRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class FindFragment2Test extends AppTestCase {
         AppData.getInstance().setUser(null);
 
         FindFragment2 feed = new FindFragment2();
-        android.app.Activity host = host(feed);
+        Activity host = host(feed);
         RecyclerView list = feed.getView().findViewById(R.id.vvp_back_play);
         waitFor(() -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
@@ -49,10 +49,10 @@ public class FindFragment2Test extends AppTestCase {
         row.findViewById(R.id.comment_img).performClick();
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup();
-        ((EditText) loginScreen.get().findViewById(R.id.login_phone)).setText("13300000001");
-        ((EditText) loginScreen.get().findViewById(R.id.login_password)).setText(PASSWORD);
-        loginScreen.get().findViewById(R.id.login_btn).performClick();
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.login_phone)).setText("13300000001");
+        ((EditText) loginScreen.findViewById(R.id.login_password)).setText(PASSWORD);
+        loginScreen.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop instanceof CommentPop2 && pop.isShowing());

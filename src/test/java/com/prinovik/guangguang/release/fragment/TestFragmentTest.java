@@ -66,6 +66,7 @@ public class TestFragmentTest extends AppTestCase {
         signUp("13600000001");
         postVideo("lake", 30.25, 120.16);
         List<OriginData> videos = call(cb -> HttpRequest.getVideoList(0, 10, cb));
+        // Taps put the screen in touch mode, where a list marks no row as selected.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity host = host();
         ListView list = list(host);
@@ -82,7 +83,6 @@ public class TestFragmentTest extends AppTestCase {
         list.setAdapter(new VideoListAdapter(host, videos, list));
         row = firstRow(list);
         assertEquals("lake", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-        System.out.println("DBG sel=" + row.findViewById(R.id.iv_play).isSelected() + " rowsel=" + row.isSelected() + " lsel=" + list.getSelectedItemPosition() + " touch=" + list.isInTouchMode() + " focus=" + list.hasFocus());
         row.findViewById(R.id.iv_play).performClick();
         VideoView video = row.findViewById(R.id.txv_video);
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
