@@ -85,9 +85,10 @@ public class InfoActivityTest extends AppTestCase {
         tapRow(sys, "逛逛隐私声明已更新，请查看。");
         assertEquals("file:///android_asset/privacy.html", shadowOf(sys).getNextStartedActivity().getStringExtra("url"));
 
-        InfoCount.DataBean left = counts();
-        assertEquals(0, left.getComment() + left.getDigg());
-        assertEquals(1, left.getSystem());
+        waitFor(() -> {  // the read marks go to the server as the screens open
+            InfoCount.DataBean left = counts();
+            return left.getComment() + left.getDigg() == 0 && left.getSystem() == 1;
+        });
         controller.pause().resume();
         waitFor(() -> info.findViewById(R.id.info_comment_num).getVisibility() == View.GONE);
         assertEquals(View.GONE, info.findViewById(R.id.info_digg_num).getVisibility());
