@@ -458,23 +458,12 @@ public class BackendServer {
             if (u.pw == null || r.s("password") == null || !hash(u.salt, r.s("password")).equals(u.pw)) throw new Fail("密码错误");
             return login(u);
         });
-        Handler douyin = r -> { throw new Fail("暂不支持抖音登录"); };
-        on("/sys/login-douyin", douyin);
-        on("/api-u/douyin/login-check", douyin);
-        on("/api-u/douyin/binding-user", douyin);
-        on("/api-u/users-anon/phone", r -> byPhone(r.s("phone")) != null);
         on("/api-u/users-anon/binding-phone/password", r -> {
             Code c = checkCode(r);
             User u = byPhone(c.phone);
             if (u == null) throw new Fail("该手机号未注册");
             setPw(u, r.s("password"));
             st.codes.remove(c);
-            return null;
-        });
-        on("/api-u/users/password", r -> {
-            User u = userOr(r.me());
-            if (r.s("oldPassword") == null || !hash(u.salt, r.s("oldPassword")).equals(u.pw)) throw new Fail("原密码错误");
-            setPw(u, r.s("newPassword"));
             return null;
         });
         on("/api-u/users/binding-phone", r -> {
@@ -487,7 +476,6 @@ public class BackendServer {
             st.codes.remove(c);
             return self(u);
         });
-        on("/api-u/users/bindings", r -> m("douyin", 0, "phone", userOr(r.me()).phone == null ? 0 : 1));
         on("/api-u/users/update", r -> {
             User u = userOr(r.me());
             if (r.s("nickname") != null) u.nickname = r.s("nickname");
@@ -589,13 +577,6 @@ public class BackendServer {
             List<Map<String, Object>> videos = type == 2 ? List.of() : ods(r, visible(r.viewer()).filter(v -> v.title != null && v.title.toLowerCase().contains(k)));
             return m("users", users, "page", m("data", videos));
         });
-        on("/api-video/video-anon/video/keywords", r -> {
-            String k = r.s("keywords") == null ? "" : r.s("keywords").toLowerCase();
-            return page(r, visible(r.viewer()).map(v -> v.title).filter(t -> t != null && t.toLowerCase().contains(k)).distinct());
-        });
-        on("/api-video/video-anon/music/list", r -> page(r, st.music.stream().sorted(Comparator.comparingInt((Music x) -> x.id).reversed()))
-                .stream().map(x -> m("id", x.id, "title", x.title, "artist", user(x.uid).nickname, "playAddr", x.playAddr, "originCover", x.originCover,
-                        "duration", x.duration, "uid", "" + x.uid)).collect(Collectors.toList()));
         on("/api-video/video-anon/same/list", r -> {
             Music mu = music(r.i("musicId"));
             if (mu == null) throw new Fail("音乐不存在");
@@ -645,16 +626,6 @@ public class BackendServer {
                 b.time = now();
                 st.blacks.add(b);
             }
-            return null;
-        });
-        on("/api-video/video/black/list", r -> {
-            int me = r.me();
-            return page(r, st.blacks.stream().filter(b -> b.from == me).sorted(Comparator.comparingLong((Link b) -> b.time).reversed()))
-                    .stream().map(b -> m("id", b.id, "dateTime", b.time, "user", pub(user(b.to)))).collect(Collectors.toList());
-        });
-        on("/api-video/video/black/delete", r -> {
-            int me = r.me();
-            st.blacks.removeIf(b -> b.from == me && b.id == r.i("blackId"));
             return null;
         });
 

@@ -2,28 +2,17 @@ package com.prinovik.guangguang.release.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.prinovik.guangguang.adapter.BasePageAdapter;
 
 import java.util.List;
 
 /**
  * One page per fragment of the list; the titles are drawn by the page indicator.
  */
-public class ComFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class ComFragmentAdapter extends BasePageAdapter {
 
     public ComFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
