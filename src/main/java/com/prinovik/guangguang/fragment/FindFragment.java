@@ -304,7 +304,7 @@ public class FindFragment extends BaseFragment {
         if (isReFresh)
             start = 0;
 
-        if (url.equals("/api-video/video-anon/storeinfos")) {
+        if (url.equals("/api-video/video-anon/storeinfos") && originListDataInfo == null) {
             HttpRequest.getVideoList(start, length, httpCallback);
         } else if (url.equals("/api-video/video-anon/user/comments")) {
             HttpRequest.getUserConmment(start, length, httpCallback);

@@ -286,9 +286,8 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
                         break;
                     case 1:
                         if (AppData.isLogin()) {
-                            // The count request and the +1 go out only on the first like in this
-                            // fragment. Later gestures only replay the animation. The flag starts
-                            // false whatever isDigg says.
+                            // The count request and the +1 go out only while the video is not
+                            // liked. Later gestures only replay the animation.
                             if (!dianzan) {
                                 dianzanView.dianzan_http();
                                 dianzan = true;
@@ -352,6 +351,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
         dianzanView.setData(originData, VideoFragment.this);
         if (originData.isDigg() != null && originData.isDigg()) {
             dianzanView.isdianzan();//点赞小手赋色
+            dianzan = true;
         }
 
         if (originData.getStoreInfo().getPoiName() == null) {
@@ -882,10 +882,11 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
     private static long standard_time = 30;
 
     /**
-     * Status 0 takes one from the like count and 1 adds one. Any other value changes nothing. The
+     * Status 0 takes one from the like count and 1 adds one; the like gesture keeps 1 as liked. The
      * change is posted to the UI thread so callers on other threads can use it.
      */
     public void dianzanNum(final int status) {
+        dianzan = status == 1;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -70,6 +70,14 @@ public class DianzanViewTest extends AppTestCase {
         doubleTap(love);
         assertEquals("2", count.getText().toString());
         assertEquals(2, likes(video));
+
+        // reopened, a double tap on a video already liked only replays the heart
+        OriginData liked = call(cb -> HttpRequest.info(video, cb));
+        VideoPlaySingleActivity again = Robolectric.buildActivity(VideoPlaySingleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoPlaySingleActivity.class).putExtra("data", new Gson().toJson(liked))).setup().get();
+        waitFor(() -> true);
+        doubleTap(again.findViewById(R.id.anim_love));
+        assertEquals("2", ((TextView) again.findViewById(R.id.dianzan_tv)).getText().toString());
     }
 
     private static int likes(int video) {

@@ -413,7 +413,7 @@ public class CommentPop2 extends PopupWindow {
                         commentItem.setLayoutParams(params2);
                         // Inserting at child index begin puts fetched replies after the inline
                         // reply and before the footer TextView.
-                        linearLayout.addView(commentItem,begin);
+                        linearLayout.addView(commentItem,begin+i);
 
                     }
                     begin+=length;

@@ -322,7 +322,7 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
             @Override
             public void onClick(View v) {
                 // Tapping your own avatar does nothing; other authors' ids are parsed as int.
-                if(AppData.getInstance().getUser() != null && originData.getStoreInfo().getDyuid().equals(AppData.getInstance().getUser().getId())){
+                if(AppData.getInstance().getUser() != null && originData.getStoreInfo().getDyuid().equals(String.valueOf(AppData.getInstance().getUser().getId()))){
                     return;
                 }
                 toOtherHome(Integer.valueOf(originData.getStoreInfo().getDyuid()));

@@ -157,7 +157,7 @@ public class SameMusicWorkActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 BaseToast.showToastNotRepeat(SameMusicWorkActivity.this,"sasaasada",500);
-                OtherUserInfoActivity.startToOtherUser(SameMusicWorkActivity.this, Integer.valueOf(videoList.get(position).getMusic().getUid()));
+                OtherUserInfoActivity.startToOtherUser(SameMusicWorkActivity.this, Integer.valueOf(videoList.get(position).getStoreInfo().getDyuid()));
             }
         });
 

@@ -45,7 +45,7 @@ public class SameMusicWorkActivityTest extends AppTestCase {
         UploadData track = call(cb -> HttpRequest.uploadFile(sound.getPath(), cb));
         int first = post("mine", "a tune", track.getUrl(), null);
         int music = ((OriginData) call(cb -> HttpRequest.info(first, cb))).getMusic().getId();
-        signUp("13900000802");
+        User b = signUp("13900000802");
         int second = post("cover", null, null, music);
         OriginData cover = call(cb -> HttpRequest.info(second, cb));
 
@@ -62,13 +62,13 @@ public class SameMusicWorkActivityTest extends AppTestCase {
         assertEquals(a.getNickname(), ((TextView) same.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("此音频可拍15秒的视频", ((TextView) same.findViewById(R.id.tv_time)).getText().toString());
 
-        // The track's author opens from the name and from each video (the code opens the music's uid).
+        // The track's author opens from the name, and each video's author from that video.
         same.findViewById(R.id.tv_name).performClick();
         assertEquals(a.getId(), shadowOf(same).getNextStartedActivity().getIntExtra("user_id", 0));
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent author = shadowOf(same).getNextStartedActivity();
         assertEquals(OtherUserInfoActivity.class.getName(), author.getComponent().getClassName());
-        assertEquals(a.getId(), author.getIntExtra("user_id", 0));
+        assertEquals(b.getId(), author.getIntExtra("user_id", 0));
 
         // Shooting with this track: the recorder opens with it, and the track has been downloaded.
         waitFor(() -> true); // ButterKnife takes one click per main-loop turn
