@@ -2,8 +2,8 @@
 // keeps a player's state (url, playing or paused, position on the clock) and calls its listener on
 // the main thread as a player would: loading (2007) and begin (2004) after startPlay, then progress
 // (2005, with EVT_PLAY_PROGRESS and EVT_PLAY_DURATION in seconds) every second while playing, and
-// end (2006) when a clip that does not loop runs out. Not decoding, it cannot know a clip's length,
-// so every clip is taken as DURATION_MS long.
+// end (2006) when a clip that does not loop runs out. The clip's length is read from its MP4 header
+// (ClipLength); a clip that can't be read counts as 0 s long and ends at once.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -14,13 +14,14 @@ import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-public class TXVodPlayer {
-    private static final long DURATION_MS = 15000;
+import media.ClipLength;
 
+public class TXVodPlayer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ITXVodPlayListener mListener;
     private TXCloudVideoView mView;
     private String mUrl;
+    private long mDurationMs;
     private boolean mLoop;
     private boolean mPlaying;
     /** Time played before the current stretch, and when that stretch began (uptime). */
@@ -30,14 +31,14 @@ public class TXVodPlayer {
         @Override
         public void run() {
             long position = position();
-            if (!mLoop && position >= DURATION_MS) {
+            if (!mLoop && position >= mDurationMs) {
                 pause();
                 event(2006);
                 return;
             }
             Bundle param = new Bundle();
             param.putInt("EVT_PLAY_PROGRESS", (int) (position / 1000));
-            param.putInt("EVT_PLAY_DURATION", (int) (DURATION_MS / 1000));
+            param.putInt("EVT_PLAY_DURATION", (int) (mDurationMs / 1000));
             event(2005, param);
             mHandler.postDelayed(this, 1000);
         }
@@ -64,6 +65,7 @@ public class TXVodPlayer {
     public int startPlay(String url) {
         stopPlay(false);
         mUrl = url;
+        mDurationMs = ClipLength.millis(url);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -120,7 +122,7 @@ public class TXVodPlayer {
 
     private long position() {
         long played = mPlayedMs + (mPlaying ? SystemClock.uptimeMillis() - mSince : 0);
-        return mLoop ? played % DURATION_MS : Math.min(played, DURATION_MS);
+        return mLoop && mDurationMs > 0 ? played % mDurationMs : Math.min(played, mDurationMs);
     }
 
     private void event(int event) {

@@ -86,7 +86,7 @@ public class FindFragmentTest extends AppTestCase {
         swipe(feed.getView());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("f2", text(feed.getCurFragment().getView(), R.id.title_tv));
-        waitFor(() -> stored(first).get("playLength").getAsInt() == 15);
+        waitFor(() -> stored(first).get("playLength").getAsInt() == 4); // the sample clip's 4 s
         assertEquals(1, stored(first).get("plays").getAsInt());
 
         // the last page of the first ten asks for the next ten

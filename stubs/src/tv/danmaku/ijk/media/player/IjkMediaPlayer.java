@@ -1,7 +1,7 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (see IMediaPlayer): no decoding. It keeps the data source,
 // the playing state and a position that advances with the clock while playing, and reports
-// prepared, buffering and seek completion to its listeners. Every clip counts as 15 s long, as in
-// the Tencent player stand-in, since nothing reads the media.
+// prepared, buffering and seek completion to its listeners. The clip's length is read from its MP4
+// header (ClipLength), as in the Tencent player stand-in.
 package tv.danmaku.ijk.media.player;
 
 import android.os.SystemClock;
@@ -9,9 +9,11 @@ import android.view.Surface;
 
 import java.util.Map;
 
+import media.ClipLength;
+
 public class IjkMediaPlayer implements IMediaPlayer {
-    private static final long DURATION = 15000;
     private String dataSource;
+    private long duration;
     private boolean playing;
     private boolean looping;
     private long position;
@@ -22,6 +24,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void setDataSource(String path, Map<String, String> headers) {
         dataSource = path;
+        duration = ClipLength.millis(path);
     }
 
     public void prepareAsync() {
@@ -59,11 +62,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public long getCurrentPosition() {
         long now = playing ? position + SystemClock.uptimeMillis() - startedAt : position;
-        return looping ? now % DURATION : Math.min(now, DURATION);
+        return looping && duration > 0 ? now % duration : Math.min(now, duration);
     }
 
     public long getDuration() {
-        return dataSource == null ? 0 : DURATION;
+        return dataSource == null ? 0 : duration;
     }
 
     public void release() {

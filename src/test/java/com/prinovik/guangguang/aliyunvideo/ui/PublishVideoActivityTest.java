@@ -64,11 +64,11 @@ public class PublishVideoActivityTest extends AppTestCase {
         rec.findViewById(R.id.record_btn).performClick();
         Intent toTag = shadowOf(rec).getNextStartedActivity();
 
-        // The host decodes no video: it is told the sample's length (1 s) and its frames (every 100 ms).
+        // The host decodes no video: it is told the sample's length (4 s) and its frames (every 400 ms).
         String path = toTag.getStringExtra("video_path");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         for (int i = 0; i < 3; i++) {
-            ShadowMediaMetadataRetriever.addFrame(path, i * 100000L, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+            ShadowMediaMetadataRetriever.addFrame(path, i * 400000L, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
         }
         AliVideoSelectTagActivity tag = Robolectric.buildActivity(AliVideoSelectTagActivity.class, toTag).setup().get();
         waitFor(() -> {

@@ -32,12 +32,13 @@ public class Common {
     private static void copy(AssetManager assets, String path, File dest) throws IOException {
         String[] names = assets.list(path);
         if (names != null && names.length > 0) {
-            dest.mkdirs();
             for (String name : names) {
                 copy(assets, path + "/" + name, new File(dest, name));
             }
             return;
         }
+        // A listing may name a file deeper down ("filter/plain/icon.png"), so its folders are made here.
+        dest.getParentFile().mkdirs();
         try (InputStream in = assets.open(path); OutputStream out = new FileOutputStream(dest)) {
             byte[] buf = new byte[8192];
             int len;
