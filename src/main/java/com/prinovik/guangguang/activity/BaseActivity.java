@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.aliyun.svideo.sdk.external.struct.common.VideoDisplayMode;
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
@@ -29,7 +28,6 @@ import com.prinovik.guangguang.core.AppData;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int REQUEST_RECORD = 2001;
-    private Unbinder unbinder;
 
     protected abstract int getLayoutId();
 
@@ -39,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         ActivityUtils.addActivity(this);
         afterCreate(savedInstanceState);
     }
@@ -47,7 +45,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         ActivityUtils.removeActivity(this);
     }
 

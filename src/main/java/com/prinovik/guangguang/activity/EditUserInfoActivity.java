@@ -79,6 +79,10 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
                 headDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.edit_save:
+                if (nicknameEt.getText().toString().trim().isEmpty()) {
+                    ToastUtil.showToast("昵称不能为空!");
+                    break;
+                }
                 Integer sex = null;
                 if (sexGroup.getCheckedRadioButtonId() == R.id.edit_male) {
                     sex = 0;

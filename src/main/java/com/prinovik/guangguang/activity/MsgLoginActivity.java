@@ -191,6 +191,7 @@ public class MsgLoginActivity extends BaseActivity {
                                 HttpRequest.bindingPhone(phone_str, key, code, psd, new HttpCallback() {
                                     @Override
                                     public void onNetSucceed(String msg, Object result) {
+                                        reLogin(phone_str, psd);
                                     }
 
                                     @Override

@@ -23,6 +23,8 @@ public class AppData {
     private User user;
     /** "longitude,latitude" */
     private String loc;
+    /** Run on the main thread when a location is stored (the Near list reloads from it). */
+    private Runnable onLocStored;
     private List<OriginData> originDataList;
     private List<Bitmap> bitmapList;
     private MusicFileBean musicFileBean;
@@ -76,6 +78,13 @@ public class AppData {
 
     public void setLoc(String loc) {
         this.loc = loc;
+        if (onLocStored != null) {
+            onLocStored.run();
+        }
+    }
+
+    public void setOnLocStored(Runnable onLocStored) {
+        this.onLocStored = onLocStored;
     }
 
     public List<OriginData> getOriginDataList() {

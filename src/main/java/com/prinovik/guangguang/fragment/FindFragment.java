@@ -231,12 +231,13 @@ public class FindFragment extends BaseFragment {
 
                 initViewPager();
                 pagerAdapter.notifyDataSetChanged();
-                // Jumps to the restored position after the adapter is set.
-                viewPager.setCurrentItem(cur_position);
 
                 // The restored list counts as the first page, so start goes from 0 to 10 and the
                 // next request fetches the following page.
                 start = start + length;
+                // Jumps to the restored position after the adapter is set.
+                viewPager.setCurrentItem(cur_position);
+
                 AppData.getInstance().setOriginDataList(originDataList);
                 break;
 

@@ -311,10 +311,12 @@ public class CommentPop extends PopupWindow {
             }
             final Comment item = commentList.get(position);
             final Comment.CommentBean comment = item.getComment();
+            // A reused row's replies go first: they hold the same ids as the row's own views.
+            LinearLayout commentLl = convertView.findViewById(R.id.comment_ll);
+            commentLl.removeAllViews();
             ImageView headImg = convertView.findViewById(R.id.head_img);
             TextView likeTv = convertView.findViewById(R.id.like_tv);
             ImageView heartImg = convertView.findViewById(R.id.heart_img);
-            LinearLayout commentLl = convertView.findViewById(R.id.comment_ll);
 
             LoadImageUtil.loadWithError(comment.getUserAvatar(), headImg, 0);
             headImg.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +342,6 @@ public class CommentPop extends PopupWindow {
             });
 
             // Open: the loaded replies; closed: the first reply that came with the comment.
-            commentLl.removeAllViews();
             String author = originData.getStoreInfo().getDyuid();
             List<Comment> loaded = replies.get(comment.getId());
             boolean open = opened.contains(comment.getId());

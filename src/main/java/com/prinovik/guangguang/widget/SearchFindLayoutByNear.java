@@ -106,6 +106,13 @@ public class SearchFindLayoutByNear extends LinearLayout {
             }
         });
         smartRefresh.autoRefresh();
+        // The first page may go out before MainActivity's location listener stores the fix.
+        AppData.getInstance().setOnLocStored(new Runnable() {
+            @Override
+            public void run() {
+                getDatalist(true);
+            }
+        });
     }
 
     /**

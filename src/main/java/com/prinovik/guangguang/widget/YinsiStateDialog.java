@@ -2,7 +2,6 @@ package com.prinovik.guangguang.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +17,9 @@ import com.prinovik.guangguang.utils.SharePerferenceUtils;
  */
 public class YinsiStateDialog extends Dialog implements View.OnClickListener {
 
-    public YinsiStateDialog(Context context) {
-        super(context);
+    public YinsiStateDialog(Activity activity) {
+        super(activity);
+        setOwnerActivity(activity);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class YinsiStateDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.yinsi_disagree_tv:
                 dismiss();
-                ((Activity) getContext()).finish();
+                getOwnerActivity().finish();
                 break;
         }
     }

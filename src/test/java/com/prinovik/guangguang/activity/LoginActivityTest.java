@@ -97,7 +97,8 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(msg, code, "pqr555");
         tap(msg.findViewById(R.id.next_btn));
-        waitFor(() -> server.lastSmsCode(other) == null); // the server used the code up
+        waitFor(msg::isFinishing);
+        assertEquals(other, AppData.getInstance().getUser().getPhone()); // the kept user is the bound one
         assertEquals(user.getId(), signIn(other, "pqr555").getId());
     }
 

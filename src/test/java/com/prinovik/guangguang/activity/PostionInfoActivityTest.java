@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,11 +23,13 @@ import com.prinovik.guangguang.AppTestCase;
 import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.bean.data.OriginListDataInfo;
 import com.prinovik.guangguang.bean.home.OriginData;
+import com.prinovik.guangguang.fragment.FindFragment;
 import com.prinovik.guangguang.http.HttpRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,6 +77,11 @@ public class PostionInfoActivityTest extends AppTestCase {
         OriginListDataInfo info = new Gson().fromJson(play.getStringExtra("data"), OriginListDataInfo.class);
         assertEquals(1, info.getPosition());
         assertEquals(data.getStoreInfo().getPoiId(), info.getPoi_id());
+        // The last row opened: the player asks for the page after these two, not for them again.
+        VideoPlayActivity videos = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        FindFragment feed = (FindFragment) videos.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> (int) ReflectionHelpers.getField(feed, "start") == 20);
+        assertEquals(2, ((ViewPager) feed.getView().findViewById(R.id.vvp_back_play)).getAdapter().getCount());
 
         // The route button asks AMap's route service (unreachable here: its host does not resolve),
         // so the route it would answer is handed to the screen as the service's callback does.

@@ -32,12 +32,14 @@ public class NearFragmentTest extends AppTestCase {
         for (int i = 11; i >= 1; i--) {
             postVideo("v" + i, 30 + i * 0.01, 120);
         }
-        AppData.getInstance().setLoc("120,30");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View near = activity.findViewById(R.id.search_find);
         View refresh = near.findViewById(R.id.srl_page);
         RecyclerView list = near.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() > 0);
+        // The location listener stores the fix after the first page went out: the list follows it.
+        AppData.getInstance().setLoc("120,30");
+        waitFor(() -> "1.11 km".equals(text(list.getChildAt(0), R.id.distance_tv)));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("v1", text(list.getChildAt(0), R.id.title_tv));
         assertEquals("1.11 km", text(list.getChildAt(0), R.id.distance_tv));

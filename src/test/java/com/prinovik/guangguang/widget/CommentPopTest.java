@@ -72,6 +72,18 @@ public class CommentPopTest extends AppTestCase {
         });
         assertEquals("first!", read[0].getComment().getContent());
         assertEquals("a reply", read[0].getSecondComments().get(0).getContent());
+
+        // A newer comment shown in the row that held the replied one: its heart and count are its own.
+        send(pop.getContentView().findViewById(R.id.bot_ll), "second!");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        row = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        ((ViewGroup) ((ViewGroup) row).getChildAt(2)).getChildAt(0).performClick();
+        row = list.getAdapter().getView(0, row, list);
+        assertEquals("1", ((TextView) row.findViewById(R.id.like_tv)).getText().toString());
+        waitFor(() -> {
+            List<Comment> all = ((CommentResp) call(cb -> HttpRequest.comments(video, 10, 0, 1, 0, cb))).getComments();
+            return all.get(0).getComment().getCommentDigg() == 1 && all.get(1).getComment().getCommentDigg() == 1;
+        });
     }
 
     /** The same in the RecyclerView feed's popup (FindFragment2, CommentPop2). */

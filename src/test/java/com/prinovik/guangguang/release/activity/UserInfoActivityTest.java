@@ -82,6 +82,10 @@ public class UserInfoActivityTest extends AppTestCase {
         a.findViewById(R.id.ll_edit).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_nickname)).setText(" ");
+        edit.findViewById(R.id.edit_save).performClick();
+        assertEquals("昵称不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         ((EditText) edit.findViewById(R.id.edit_nickname)).setText("Walker");
         ((EditText) edit.findViewById(R.id.edit_signature)).setText("out and about");
         edit.findViewById(R.id.edit_female).performClick();
