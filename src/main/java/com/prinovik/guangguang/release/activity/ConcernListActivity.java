@@ -149,7 +149,20 @@ public class ConcernListActivity extends BaseActivity {
         // A refresh restarts at offset 0. A load-more reuses the offset left by the last
         // successful response.
         if (isRefresh) mPageNo = 0;
-        HttpRequest.followFansList(type, user_id, mPageNo, 10, httpCallback);
+        final int offset = mPageNo;
+        HttpRequest.followFansList(type, user_id, mPageNo, 10, new HttpCallback() {
+            @Override
+            public void onNetSucceed(String msg, Object absBase) {
+                // Only the answer for the offset the list is at counts. One for an offset it has
+                // left (a refresh restarted it, or another answer for it came first) is dropped.
+                if (offset == mPageNo) httpCallback.onNetSucceed(msg, absBase);
+            }
+
+            @Override
+            public void onNetFailed(String msg, Object absBase) {
+                httpCallback.onNetFailed(msg, absBase);
+            }
+        });
     }
 
     private HttpCallback httpCallback = new HttpCallback() {

@@ -179,7 +179,20 @@ public class FriendsListActivity extends BaseActivity {
      */
     private void loadData(boolean isRefresh) {
         if (isRefresh) mPageNo = 0;
-        HttpRequest.friendsList(mPageNo, 10, httpCallback);
+        final int offset = mPageNo;
+        HttpRequest.friendsList(mPageNo, 10, new HttpCallback() {
+            @Override
+            public void onNetSucceed(String msg, Object absBase) {
+                // An answer for an offset the list has left (a refresh restarted it, or another
+                // answer for it came first) is dropped.
+                if (offset == mPageNo) httpCallback.onNetSucceed(msg, absBase);
+            }
+
+            @Override
+            public void onNetFailed(String msg, Object absBase) {
+                httpCallback.onNetFailed(msg, absBase);
+            }
+        });
     }
 
     private HttpCallback httpCallback = new HttpCallback() {

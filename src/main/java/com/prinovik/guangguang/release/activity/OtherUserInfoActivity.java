@@ -144,8 +144,8 @@ public class OtherUserInfoActivity extends BaseActivity {
     public static void startToOtherUser(Context context,
                                         int user_id) {
         Intent intent = new Intent(context, OtherUserInfoActivity.class);
-        // An existing instance is brought to the front instead of being recreated. user_id is read
-        // from the intent only when the activity is created.
+        // An existing instance is brought to the front instead of being recreated. It shows the
+        // user it was created for, so onNewIntent opens another user's profile as a new screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("user_id", user_id);
         context.startActivity(intent);
@@ -163,6 +163,17 @@ public class OtherUserInfoActivity extends BaseActivity {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         initdata();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Brought to the front for another user: that user's profile opens in this one's place.
+        int other = intent.getIntExtra("user_id", user_id);
+        if (other != user_id) {
+            startActivity(new Intent(this, OtherUserInfoActivity.class).putExtra("user_id", other));
+            finish();
+        }
     }
 
 

@@ -124,13 +124,21 @@ public class SameMusicWorkActivity extends BaseActivity {
 
 
     /**
-     * prepare() is synchronous, so getDuration() below already returns the track length in
-     * milliseconds. Integer division gives whole seconds: 15500 ms shows as 15.
+     * prepareAsync() buffers the track off the UI thread; once it is prepared, getDuration() returns
+     * the track length in milliseconds. Integer division gives whole seconds: 15500 ms shows as 15.
      */
     private void initData(){
         try {
             mediaPlayer.setDataSource(music.getPlayAddr());
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    tvTime.setText("此音频可拍"+(mediaPlayer.getDuration())/1000+"秒的视频");
+                    // Runs after prepare because the bean stores the player's duration.
+                    downLoadMusic();
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -144,10 +152,6 @@ public class SameMusicWorkActivity extends BaseActivity {
         GlideLoadUtils.getInstance().glideLoad(this,music.getOriginCover(),ivCover,R.mipmap.gg_friends);
         tvName.setText(video.getStoreInfo().getNickname());
         tvTitle.setText(music.getTitle());
-        tvTime.setText("此音频可拍"+(mediaPlayer.getDuration())/1000+"秒的视频");
-
-        // Runs after prepare because the bean stores the player's duration.
-        downLoadMusic();
     }
 
     private void initRl() {
@@ -189,9 +193,15 @@ public class SameMusicWorkActivity extends BaseActivity {
          start = 0;
         }
 
+        final int offset = start;
         HttpRequest.sameList(music_id, start, 10, new HttpCallback() {
             @Override
             public void onNetSucceed(String message, Object obj) {
+                // An answer for an offset the list has left (another answer for it came first), or
+                // one that comes after the screen has closed and released the player, is dropped.
+                if (offset != start || mediaPlayer == null) {
+                    return;
+                }
                 sameListResp = (SameListResp) obj;
                 sameListResp.getList();
                 if (start == 0) {
@@ -240,6 +250,10 @@ public class SameMusicWorkActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_share:
+                // music is null until the first page has loaded.
+                if(music==null){
+                    break;
+                }
                 MyShareContent content = new MyShareContent();
                 content.setTitle(music.getTitle());
                 content.setOriginCover(music.getOriginCover());
@@ -250,7 +264,10 @@ public class SameMusicWorkActivity extends BaseActivity {
                 break;
             case R.id.iv_play:
                 // The selected state mirrors playback; the completion listener clears it when the
-                // track ends.
+                // track ends. The player can start only once prepared, when musicFileBean is made.
+                if(musicFileBean==null){
+                    break;
+                }
                 if(ivPlay.isSelected()){
                     //如果是播放的
                     ivPlay.setSelected(false);
@@ -275,7 +292,8 @@ public class SameMusicWorkActivity extends BaseActivity {
 
                 break;
             case R.id.tv_pai:
-                // musicFileBean exists only after the first page has set up the player.
+                // musicFileBean exists only after the first page has set up the player and it has
+                // been prepared.
                 if(musicFileBean!=null){
                     jumpToTakeVideo(SameMusicWorkActivity.this,musicFileBean);
                 }
@@ -347,7 +365,11 @@ public class SameMusicWorkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Back has released it already; any other way out (rotation, finish) releases it here.
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override

@@ -74,8 +74,10 @@ public class ConcernAdapter extends BaseAdapter {
         }else {
             holder.tvWord.setText(context.getResources().getString(R.string.signature));
         }
-        // A final copy is needed for the anonymous listener and callbacks below.
+        // A final copy is needed for the anonymous listener and callbacks below. The tag tells a
+        // callback whether the view still shows this row.
         final ViewHolder finalHolder = holder;
+        holder.tvState.setTag(followResp);
         // Statuses 0 and 1 share one button and 2 and 3 another; a click on the lower value
         // follows, a click on the higher value cancels.
         switch (followResp.getFriends().getStatus()){
@@ -108,6 +110,7 @@ public class ConcernAdapter extends BaseAdapter {
                                         // The model is updated together with the label, so the
                                         // next bind and the next click match what is shown.
                                         followResp.getFriends().setStatus(1);
+                                        if (finalHolder.tvState.getTag() != followResp) return;
                                         finalHolder.tvState.setText("已关注");
                                         finalHolder.tvState.setBackgroundResource(R.drawable.textview_rounded_concer);
                                     }
@@ -122,6 +125,7 @@ public class ConcernAdapter extends BaseAdapter {
                                     @Override
                                     public void onNetSucceed(String msg, Object data) {
                                         followResp.getFriends().setStatus(0);
+                                        if (finalHolder.tvState.getTag() != followResp) return;
                                         finalHolder.tvState.setText("+关注");
                                         finalHolder.tvState.setBackgroundResource(R.mipmap.guanzhu_bg);
                                     }
@@ -159,6 +163,7 @@ public class ConcernAdapter extends BaseAdapter {
                                     @Override
                                     public void onNetSucceed(String msg, Object data) {
                                         followResp.getFriends().setStatus(3);
+                                        if (finalHolder.tvState.getTag() != followResp) return;
                                         finalHolder.tvState.setText("互粉");
                                         finalHolder.tvState.setBackgroundResource(R.drawable.textview_rounded_concer);
                                     }
@@ -172,6 +177,7 @@ public class ConcernAdapter extends BaseAdapter {
                                     @Override
                                     public void onNetSucceed(String msg, Object data) {
                                         followResp.getFriends().setStatus(2);
+                                        if (finalHolder.tvState.getTag() != followResp) return;
                                         finalHolder.tvState.setText("回粉");
                                         finalHolder.tvState.setBackgroundResource(R.mipmap.guanzhu_bg);
                                     }

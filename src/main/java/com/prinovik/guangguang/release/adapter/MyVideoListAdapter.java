@@ -144,6 +144,8 @@ public class MyVideoListAdapter extends BaseAdapter {
             }else {
                 videoHolder.iv_like.setSelected(false);
             }
+        }else {
+            videoHolder.iv_like.setSelected(false);
         }
         // This replaces the plain title set above with highlighted text, or clears it when the
         // title is null.

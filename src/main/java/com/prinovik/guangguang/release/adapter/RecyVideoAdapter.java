@@ -3,6 +3,7 @@ package com.prinovik.guangguang.release.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,10 @@ public class RecyVideoAdapter extends RecyclerView.Adapter<RecyHolder> {
     public int playIndex = -1;
     LinearLayout playBody;
     SuperPlayerView videoView;
+    /**
+     * Address the shared player was last given, so a rebind of the same video leaves it playing.
+     */
+    private String playUrl;
 
     public RecyVideoAdapter(Context context, List<OriginData> datas) {
         super();
@@ -116,12 +121,17 @@ public class RecyVideoAdapter extends RecyclerView.Adapter<RecyHolder> {
             videoView = VsSuperPlay.getInstance(context).getSuperPlayerView();
 
             //视频播放
-            VsSuperPlay.getInstance(context).initUrl(data.getStoreInfo().getPlayAddr(), data.getStoreInfo().getTitle());
+            // Only another video, or a stopped player, is started anew; rebinding this one (a page
+            // loads, the list redraws) keeps its place and its pause.
+            if (videoView.getPlayState() == 0 || !TextUtils.equals(playUrl, data.getStoreInfo().getPlayAddr())) {
+                playUrl = data.getStoreInfo().getPlayAddr();
+                VsSuperPlay.getInstance(context).initUrl(data.getStoreInfo().getPlayAddr(), data.getStoreInfo().getTitle());
+            }
             playBody.removeAllViews();
             playBody.addView(videoView);
-            // The pause icon is the only record of the pause state. It is hidden on each bind, so
-            // a freshly bound play row counts as playing.
-            holder.getView(R.id.iv_pause).setVisibility(View.GONE);
+            // The pause icon follows the player's state, so a paused video still shows it after a
+            // rebind.
+            holder.getView(R.id.iv_pause).setVisibility(videoView.getPlayState() == SuperPlayerView.PLAYSTATE_PAUSE ? View.VISIBLE : View.GONE);
             playBody.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -87,6 +87,9 @@ public class TagPositionAdapter extends BaseAdapter {
             });
         } else {
             holder.iv_icon.setVisibility(View.GONE);
+            // A recycled view of the more entry drops its listener, so this tag does not open it.
+            holder.tv_name.setOnClickListener(null);
+            holder.tv_name.setClickable(false);
         }
         return convertView;
     }

@@ -82,6 +82,8 @@ public class UserItemAdapter extends BaseAdapter {
         }
 
         final OriginData originData = list.get(position);
+        // The tag tells a follow callback whether the view still shows this row.
+        holder.tvState.setTag(originData);
 
         GlideLoadUtils.getInstance().glideLoad(context, originData.getStoreInfo().getAvatarUri(), holder.headImg, R.mipmap.default_avart);
         StringUtils.pickSameWords(holder.tvName, words, originData.getStoreInfo().getNickname());
@@ -122,6 +124,7 @@ public class UserItemAdapter extends BaseAdapter {
                                 // The model is updated first, so later binds of this item show the
                                 // followed state.
                                 originData.setFollow(true);
+                                if (holder.tvState.getTag() != originData) return;
                                 holder.tvState.setText("已关注");
                                 holder.tvState.setTextColor(Color.parseColor("#ff6e6e6e"));
                                 holder.tvState.setBackgroundResource(R.mipmap.has_guanzhu1);
@@ -141,6 +144,7 @@ public class UserItemAdapter extends BaseAdapter {
                                 // Mirrors the follow case: the flag is cleared only after the
                                 // cancel request succeeds.
                                 originData.setFollow(false);
+                                if (holder.tvState.getTag() != originData) return;
                                 holder.tvState.setText("+关注");
                                 holder.tvState.setTextColor(Color.parseColor("#ffffffff"));
                                 holder.tvState.setBackgroundResource(R.mipmap.guanzhu_bg);

@@ -164,13 +164,15 @@ public class VideoItemAdapter extends BaseAdapter {
             }
         });
 
-        // When getDigg() is null, the like icon keeps whatever selected state it already had.
+        // When getDigg() is null, the like icon shows as not liked, whatever a recycled row had.
         if (item.getDigg() != null) {
             if (item.getDigg()) {
                 holder.iv_like.setSelected(true);
             } else {
                 holder.iv_like.setSelected(false);
             }
+        } else {
+            holder.iv_like.setSelected(false);
         }
         if (item.getStoreInfo().getTitle() != null) {
             StringUtils.pickSameWords(holder.tv_content, words, item.getStoreInfo().getTitle());
@@ -190,8 +192,8 @@ public class VideoItemAdapter extends BaseAdapter {
             } else {
                 holder.tv_km.setVisibility(View.VISIBLE);
                 if (AppData.getInstance().getLoc() != null) {
-                    // The location is read as "first,second". For example, "31.2,121.4" gives lat
-                    // 31.2 and lon 121.4.
+                    // The location is stored as "longitude,latitude", so lat holds the longitude
+                    // and lon the latitude, which distFrom takes first: "121.4,31.2" gives lon 31.2.
                     String[] loc = AppData.getInstance().getLoc().split(",");
                     double lat = Double.valueOf(loc[0]);
                     double lon = Double.valueOf(loc[1]);

@@ -118,10 +118,14 @@ public class VideoListAdapter extends BaseAdapter {
         holder.txv_video.setLayoutParams(lp);
 
         holder.txv_video.setVideoPath(pojo.getStoreInfo().getPlayAddr());
+        // A new path stops the view, so a recycled row starts in the stopped state.
+        holder.iv_play.setSelected(false);
+        holder.iv_play.setVisibility(View.VISIBLE);
 
-        // Keeps the first VideoView recorded for each position. A later bind of the same position
-        // leaves the entry unchanged.
-        if (!players_map.containsKey(position)) players_map.put(position, holder.txv_video);
+        // Keeps the VideoView that now shows each position. A recycled view leaves the position
+        // it showed before.
+        players_map.values().remove(holder.txv_video);
+        players_map.put(position, holder.txv_video);
 
         /**
          * 点击播放和暂停
@@ -167,11 +171,7 @@ public class VideoListAdapter extends BaseAdapter {
                     } else {
                         holder.iv_play.setVisibility(View.VISIBLE);
                     }
-                    // Playback is started only for position 0. Other positions change only the
-                    // button state.
-                    if(position==0) {
-                        holder.txv_video.start();
-                    }
+                    holder.txv_video.start();
                 }
             }
         };

@@ -1,6 +1,7 @@
 package com.prinovik.guangguang.release.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,9 @@ import com.prinovik.guangguang.release.bean.response.FollowResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,18 +40,19 @@ public class ConcernListActivityTest extends AppTestCase {
         int friend = first.getId();
         call(cb -> HttpRequest.follow(friend, cb));
 
-        ConcernListActivity fans = open(1, me.getId());
+        ActivityController<ConcernListActivity> shown = open(1, me.getId());
+        ConcernListActivity fans = shown.get();
         ListView rows = fans.findViewById(R.id.list_view);
-        waitFor(() -> rows.getCount() == 10);
-        assertEquals("我的粉丝", ((TextView) fans.findViewById(R.id.title)).getText().toString());
         View refresh = fans.findViewById(R.id.refreshLayout);
+        pullUp(refresh); // the user pulls for more while the first page is still on its way
+        shown.visible();
+        waitFor(() -> rows.getCount() >= 10);
+        call(cb -> HttpRequest.followFansList(1, me.getId(), 0, 10, cb)); // both answers are in by now
+        assertEquals(10, rows.getCount()); // the first page once, not twice
+        assertEquals("我的粉丝", ((TextView) fans.findViewById(R.id.title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer closes
         for (int i = 0; i < 5 && rows.getCount() == 10; i++) { // the user scrolls to the end: the next page comes
-            long t = SystemClock.uptimeMillis();
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            for (int y = 360; y >= 0; y -= 40) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-            }
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 0, 0));
+            pullUp(refresh);
             waitFor(() -> true);
         }
         waitFor(() -> rows.getCount() == 11);
@@ -56,7 +61,7 @@ public class ConcernListActivityTest extends AppTestCase {
         assertEquals(OtherUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(((FollowResp) rows.getAdapter().getItem(10)).getUser().getId(), profile.getIntExtra("user_id", 0));
 
-        ConcernListActivity follows = open(0, me.getId());
+        ConcernListActivity follows = open(0, me.getId()).visible().get();
         ListView followRows = follows.findViewById(R.id.list_view);
         waitFor(() -> followRows.getCount() == 1);
         assertEquals("我的关注", ((TextView) follows.findViewById(R.id.title)).getText().toString());
@@ -70,10 +75,19 @@ public class ConcernListActivityTest extends AppTestCase {
         assertEquals(String.valueOf(friend), chat.getStringExtra("targetId"));
     }
 
-    /** The list as my profile opens it: type 0 follows, 1 fans. */
-    private static ConcernListActivity open(int type, int userId) {
+    private static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 360; y >= 0; y -= 40) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 0, 0));
+    }
+
+    /** The list as my profile opens it (type 0 follows, 1 fans), before its first frame. */
+    private static ActivityController<ConcernListActivity> open(int type, int userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConcernListActivity.class)
                 .putExtra("user_id", userId).putExtra("type", type);
-        return Robolectric.buildActivity(ConcernListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConcernListActivity.class, intent).create().start().postCreate(null).resume();
     }
 }

@@ -13,6 +13,7 @@ import com.prinovik.guangguang.http.HttpRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,11 +32,12 @@ public class OtherUserInfoActivityTest extends AppTestCase {
         User other = signUp("13800000301");
         int work = postVideo("their work", 30, 120);
         call(cb -> HttpRequest.digg(work, cb));
-        signUp("13800000302");
+        User me = signUp("13800000302");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("user_id", other.getId());
-        OtherUserInfoActivity a = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+        ActivityController<OtherUserInfoActivity> shown = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup();
+        OtherUserInfoActivity a = shown.get();
         TextView follow = a.findViewById(R.id.tv_guanzhu);
         waitFor(() -> other.getNickname().equals(text(a, R.id.name_tv)) && items(a, 0) == 1 && items(a, 1) == 1);
         assertEquals("1", text(a, R.id.tv_zan_num));
@@ -66,6 +68,13 @@ public class OtherUserInfoActivityTest extends AppTestCase {
         assertFalse(menu.isShowing());
         List<?> works = call(cb -> HttpRequest.getVideoProducts(other.getId(), 0, 10, cb));
         assertEquals(0, works.size()); // a blocked user's videos are hidden
+
+        // Another user's profile, asked for while this one is in the back stack, opens in its place.
+        shown.newIntent(new Intent(intent).putExtra("user_id", me.getId()));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(me.getId(), next.getIntExtra("user_id", 0));
+        assertTrue(a.isFinishing());
     }
 
     private static String text(OtherUserInfoActivity a, int id) {

@@ -1,6 +1,9 @@
 package com.prinovik.guangguang.release.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.prinovik.guangguang.release.bean.entity.UploadData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,9 +31,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: from a video's music, the videos over that track, their authors, and shooting one over it. */
@@ -52,10 +58,18 @@ public class SameMusicWorkActivityTest extends AppTestCase {
         VideoPlaySingleActivity player = Robolectric.buildActivity(VideoPlaySingleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoPlaySingleActivity.class).putExtra("data", new Gson().toJson(cover))).setup().get();
         player.findViewById(R.id.music_tv).performClick();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(15500, 0));
-        SameMusicWorkActivity same = Robolectric.buildActivity(SameMusicWorkActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        waitFor(() -> true); // ButterKnife takes one click per main-loop turn
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl()), new ShadowMediaPlayer.MediaInfo(15500, 3000)); // 3 s to buffer
+        ActivityController<SameMusicWorkActivity> screen = Robolectric.buildActivity(SameMusicWorkActivity.class,
+                shadowOf(player).getNextStartedActivity()).create().start().postCreate(null).resume();
+        SameMusicWorkActivity same = screen.get();
+        same.findViewById(R.id.iv_share).performClick(); // before the first page: nothing to share yet
+        long opened = SystemClock.uptimeMillis();
+        screen.visible();
         GridView grid = same.findViewById(R.id.grid_view);
         waitFor(() -> grid.getAdapter().getCount() == 2);
+        assertTrue(SystemClock.uptimeMillis() - opened < 3000); // the screen does not wait while the track buffers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(first, ((OriginData) grid.getAdapter().getItem(0)).getStoreInfo().getId());
         assertEquals(cover.getStoreInfo().getId(), ((OriginData) grid.getAdapter().getItem(1)).getStoreInfo().getId());
         assertEquals("a tune", ((TextView) same.findViewById(R.id.tv_title)).getText().toString());
@@ -78,6 +92,11 @@ public class SameMusicWorkActivityTest extends AppTestCase {
         assertEquals(music, AppData.getInstance().getMusicFileBean().getId());
         waitFor(() -> local.length() == bytes.length);
         assertEquals(Arrays.toString(bytes), Arrays.toString(Files.readAllBytes(local.toPath())));
+
+        // Leaving by another way than back (the screen turned, or closed by the system) frees the player.
+        MediaPlayer audio = same.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio).getState());
     }
 
     /** Publishes a video with its own sound (musicUrl) or over a track (musicId), as the publish screen does. */
