@@ -99,7 +99,7 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
         mFragments.clear();
         mFragments.add(findFragment);
         mFragments.add(nearFragment);
-        mPagerAdapter = new BasePageAdapter(getActivity().getSupportFragmentManager(), mFragments) {
+        mPagerAdapter = new BasePageAdapter(getChildFragmentManager(), mFragments) {
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
@@ -182,7 +182,9 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                findFragment.getCurFragment().setUserVisibleHint(false);
+                if (findFragment.getCurFragment() != null) {
+                    findFragment.getCurFragment().setUserVisibleHint(false);
+                }
                 if (tab.getText().toString().equals(FIND))
                     takeVideo.setVisibility(View.GONE);
                 else
@@ -242,12 +244,14 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
         if (EasyPermissions.hasPermissions(getContext(), loc_perms)) {
             // 已经拥有权限，则执行相关代码
             getLocationInfo();
-        } else {
+        } else if (!loc_denied) {
+            // Asked once: a refusal closes the dialog and resumes this page, which must not ask again.
             EasyPermissions.requestPermissions(this, "请打开逛逛正常运行所必要的权限!", 0, loc_perms);
         }
     }
 
     private long exitTime = 0;
+    private boolean loc_denied;
 
     private void getCamera() {
         if (EasyPermissions.hasPermissions(getContext(), camera_perms)) {
@@ -275,7 +279,9 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-
+        if (requestCode == 0) {
+            loc_denied = true;
+        }
     }
 
     public void getLocationInfo() {

@@ -149,7 +149,7 @@ public class HomeRightFragment extends BaseFragment {
 
         mTabLayout.setxTabDisplayNum(3);
 
-        viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         workFragment = OtherUserFragment.newInstance(0, user_id);
         viewPagerAdapter.addItem(workFragment, "作品");
 

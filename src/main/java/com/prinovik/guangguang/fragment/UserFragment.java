@@ -129,7 +129,8 @@ public class UserFragment extends Fragment {
             // An offset of 0 means a refresh, so the list is replaced. Any other offset appends
             // the new items.
             if (start == 0) {
-                originDataList = (List<OriginData>) obj;
+                // A reply without a list counts as an empty one.
+                originDataList = obj == null ? new ArrayList<OriginData>() : (List<OriginData>) obj;
                 Log.e("smartRefresh: ", "加载网络数据..." + originDataList.size());
                 adapter.refreshData(originDataList);
                 if (originDataList==null || originDataList.size() == 0) {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.util.Log;
@@ -202,6 +203,11 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(LOGIN_SUCCESS)) {
                 if (unlogin_action == 0) {
+                    // The like itself, as the gesture makes it, not only its heart.
+                    if (!dianzan) {
+                        dianzanView.dianzan_http();
+                        dianzanNum(1);
+                    }
                     dianzanView.dianzan();
                 } else if (unlogin_action == 1) {
                     comment();
@@ -234,6 +240,10 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        // The next onCreateView makes a new player, so this view's player stops here.
+        if (mVodPlayer != null) {
+            mVodPlayer.stopPlay(false);
+        }
     }
 
     private boolean isVisible = false;//fragment的显示状态
@@ -545,7 +555,9 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
                             super.run();
                             try {
                                 sleep(500);
-                                getActivity().runOnUiThread(new Runnable() {
+                                // The page may have been closed meanwhile; then there is nothing to hide.
+                                FragmentActivity activity = getActivity();
+                                if (activity != null) activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         cover_img.setVisibility(View.GONE);

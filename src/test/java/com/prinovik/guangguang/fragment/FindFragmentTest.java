@@ -1,28 +1,40 @@
 package com.prinovik.guangguang.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinovik.guangguang.AppTestCase;
 import com.prinovik.guangguang.R;
+import com.prinovik.guangguang.activity.LoginActivity;
 import com.prinovik.guangguang.activity.MainActivity;
+import com.prinovik.guangguang.activity.VideoPlayActivity;
 import com.prinovik.guangguang.aliyunvideo.bean.UploadBean;
+import com.prinovik.guangguang.bean.data.OriginListDataInfo;
 import com.prinovik.guangguang.bean.data.User;
+import com.prinovik.guangguang.bean.home.OriginData;
 import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.http.HttpRequest;
+import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -30,10 +42,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +112,62 @@ public class FindFragmentTest extends AppTestCase {
         swipe(feed.getView());
         assertEquals("f11", text(feed.getCurFragment().getView(), R.id.title_tv));
         assertEquals(11, pager.getAdapter().getCount());
+
+        // a list of one category, played from its last row, pages on in that category (none here)
+        List<OriginData> two = call(cb -> HttpRequest.getVideoList(0, 2, cb));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("data",
+                new Gson().toJson(new OriginListDataInfo(1, two, 5, "/api-video/video-anon/storeinfos")))).setup().get();
+        FindFragment category = (FindFragment) player.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> (int) ReflectionHelpers.getField(category, "start") == 20);
+        assertEquals(2, ((ViewPager) category.getView().findViewById(R.id.vvp_back_play)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pageRemadeOrClosedAtOnceStopsItsPlayerWithoutCrash() throws Exception {
+        signUp("13900000302");
+        int id = postVideo("f", 30, 120);
+        OriginData video = call(cb -> HttpRequest.info(id, cb));
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            VideoFragment page = VideoFragment.newInstance(new Gson().toJson(video), "1");
+            FragmentManager fm = host(page).getSupportFragmentManager();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // it plays; the cover hides 500 ms in
+            TXVodPlayer first = ReflectionHelpers.getField(page, "mVodPlayer");
+            // a pager that keeps the page drops its view and makes it anew: the old player lets go of the clip
+            fm.beginTransaction().detach(page).commitNow();
+            fm.beginTransaction().attach(page).commitNow();
+            waitFor(() -> true);
+            assertEquals(0, first.getCurrentPlaybackTime(), 0);
+            // the user leaves within those 500 ms
+            fm.beginTransaction().remove(page).commitNow();
+            Thread.sleep(700);
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    @Test
+    public void likeTriedSignedOutIsMadeOnSignIn() throws Exception {
+        signUp("13900000303");
+        int id = postVideo("f", 30, 120);
+        AppData.getInstance().setUser(null);
+        OriginData video = call(cb -> HttpRequest.info(id, cb));
+        VideoFragment page = VideoFragment.newInstance(new Gson().toJson(video), "1");
+        AppCompatActivity host = host(page);
+        View love = page.getView().findViewById(R.id.anim_love);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) { // a double tap
+            love.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            love.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        waitFor(() -> true);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        signIn("13900000303");
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent(VideoFragment.LOGIN_SUCCESS));
+        waitFor(() -> ((OriginData) call(cb -> HttpRequest.info(id, cb))).getStoreInfo().getDiggCount() == 1);
+        assertEquals("1", text(page.getView(), R.id.dianzan_tv));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.prinovik.guangguang.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,10 +27,15 @@ import com.prinovik.guangguang.release.activity.UserInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,7 +61,7 @@ public class HomeMainFragmentTest extends AppTestCase {
         HomeMainFragment main = new HomeMainFragment();
         HomeRightFragment right = new HomeRightFragment();
         AppCompatActivity host = host(left, main, right);
-        waitFor(() -> feed(host) != null && feed(host).getCurFragment() != null);
+        waitFor(() -> feed(main) != null && feed(main).getCurFragment() != null);
         assertEquals(View.VISIBLE, main.getView().findViewById(R.id.iv_msg).getVisibility());
         ((TabLayout) main.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
         assertEquals(1, ((ViewPager) main.getView().findViewById(R.id.view_pager)).getCurrentItem());
@@ -68,6 +74,14 @@ public class HomeMainFragmentTest extends AppTestCase {
         assertEquals("女", ((TextView) right.getView().findViewById(R.id.sex_tv)).getText().toString());
         RecyclerView works = right.getView().findViewById(R.id.recyclerview);
         waitFor(() -> works.getAdapter().getItemCount() == 1);
+        // the right page made anew (as a host pager does) has its own works page
+        host.getSupportFragmentManager().beginTransaction().remove(right).commitNow();
+        HomeRightFragment again = new HomeRightFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        shadowOf(host.getMainLooper()).idleFor(Duration.ofSeconds(2)); // its first load ends
+        again.changeUserInfo(main.getUserID());
+        RecyclerView works2 = again.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> works2.getAdapter().getItemCount() == 1);
 
         HomeRightFragment.startToOtherUser(host, fan.getId());
         Intent other = shadowOf(host).getNextStartedActivity();
@@ -89,14 +103,31 @@ public class HomeMainFragmentTest extends AppTestCase {
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void deniedLocationIsNotAskedAgainOnResumeAndEmptyFeedSwitchesTab() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HomeMainFragment main = new HomeMainFragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked.requestedPermissions[0]);
+        c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        c.pause().resume(); // the dialog closes
+        assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
+        // no video on the server yet: the empty first page, then the user goes to the Near tab
+        waitFor(() -> feed(main) != null && (int) ReflectionHelpers.getField(feed(main), "start") == 10);
+        ((TabLayout) main.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager) main.getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
     /** A tap, then the frame it ends (ButterKnife takes one click a frame). */
     private static void click(View view) {
         view.performClick();
         waitFor(() -> true);
     }
 
-    private static FindFragment feed(AppCompatActivity host) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+    private static FindFragment feed(HomeMainFragment main) {
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {
                 return (FindFragment) f;
             }
