@@ -8,8 +8,6 @@ import android.util.Log;
 
 import codepig.ffmpegcldemo.FFmpegKit;
 
-import com.prinovik.guangguang.utils.ThreadPoolUtils;
-
 /**
  * 在onHandleIntent函数中
  * 去实现用ffmpeg去生成包含水印的mp4
@@ -52,28 +50,23 @@ public class ffmpegService extends IntentService {
         final String path_outputUrl = extra.getString("outputUrl");
         //获取生成ffmpeg的本地命令行
         final String[] comFFmpeg = FFmpegUtil.addTwoWaterMark(path, path_imageUrl_new2, path_imageUrl_new, path_outputUrl);
-        // The command runs on a pool thread, so onHandleIntent returns at once and IntentService
-        // may call onDestroy while FFmpeg is still encoding.
-        ThreadPoolUtils.execute(new Runnable() {
+        // onHandleIntent already runs on the IntentService worker thread, and the service stops
+        // when it returns, so the command runs here, to its end.
+        // These callbacks only log, so completion is not reported back to any caller.
+        FFmpegKit.execute(comFFmpeg, new FFmpegKit.KitInterface() {
             @Override
-            public void run() {
-                // These callbacks only log, so completion is not reported back to any caller.
-                FFmpegKit.execute(comFFmpeg, new FFmpegKit.KitInterface() {
-                    @Override
-                    public void onStart() {
-                        Log.d(TAG, "FFmpeg 命令行开始执行了...");
-                    }
+            public void onStart() {
+                Log.d(TAG, "FFmpeg 命令行开始执行了...");
+            }
 
-                    @Override
-                    public void onProgress(int i) {
-                        Log.d(TAG, "done comFFmpeg 命令行执行进度..." + i);
-                    }
+            @Override
+            public void onProgress(int i) {
+                Log.d(TAG, "done comFFmpeg 命令行执行进度..." + i);
+            }
 
-                    @Override
-                    public void onEnd(int i) {
-                        Log.d(TAG, "FFmpeg 命令行执行完成...");
-                    }
-                });
+            @Override
+            public void onEnd(int i) {
+                Log.d(TAG, "FFmpeg 命令行执行完成...");
             }
         });
 

@@ -30,7 +30,6 @@ import com.prinovik.guangguang.utils.WeakHandler;
 import com.prinovik.guangguang.widget.view.RoundProgressBar;
 
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -119,8 +118,8 @@ public class DownLoadVideoDialog extends Dialog {
         outputUrl = path + video_id + "_gg" + ".mp4";
         Log.i("main", "------加水印-------" + outputUrl);
         final String[] _commands = FFmpegUtil.addWaterMark(video_path, imageUrl_new2, outputUrl);
-        // doVideo is reached from writeFile, which runs on the main thread, so the FFmpeg run goes
-        // to the pool to keep the UI responsive.
+        // doVideo is reached from writeFile's copy loop, so the FFmpeg run goes to the pool and the
+        // loop goes on to close the file.
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -135,13 +134,14 @@ public class DownLoadVideoDialog extends Dialog {
                         Log.i("main", "done comFFmpeg 命令行执行进度..." + i);
                     }
 
-                    // Runs whatever the result code i is. It removes the unwatermarked download
-                    // and the copied watermark, so only the "_gg" file is left.
+                    // Removes the copied watermark; the unwatermarked download is removed only
+                    // when FFmpeg succeeded (result code 0), so only the "_gg" file is left.
                     @Override
                     public void onEnd(int i) {
                         Log.i("main", "FFmpeg 命令行执行完成...");
                         //删除没水印的视频路径
-                        FileUtils.delete(video_path);
+                        if (i == 0)
+                            FileUtils.delete(video_path);
                         //删除没水印的图片路径 正确路径
                         FileUtils.delete(imageUrl_new);
                     }
@@ -239,11 +239,11 @@ public class DownLoadVideoDialog extends Dialog {
     public void download(String fileUrl) {
         LogUtils.d("main", "fileUrl:" + fileUrl);
         // RxJava applies the subscribeOn nearest the source, so the request runs on
-        // Schedulers.io(). observeOn moves onNext, and so writeFile's copy loop, onto the main
+        // Schedulers.io(). observeOn keeps onNext, and so writeFile's copy loop, off the main
         // thread.
         HttpFactory.getHttpApiSingleton().downloadFile(fileUrl)
                 .subscribeOn(Schedulers.io())//请求在IO线程中执行
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
 
                 .subscribe(new Observer<Response<ResponseBody>>() {
@@ -254,15 +254,21 @@ public class DownLoadVideoDialog extends Dialog {
                     @Override
                     public void onNext(Response<ResponseBody> responseBodyResponse) {
                         LogUtils.d("main", "当前进度:" + "onNext");
+                        // A non-success status carries no body: that is a failed download.
+                        if (!responseBodyResponse.isSuccessful()) {
+                            onError(new IOException("HTTP " + responseBodyResponse.code()));
+                            return;
+                        }
                         File file = new File(video_path);
                         writeFile(responseBodyResponse, file);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The tick timer still closes the dialog with the
-                        // "saved" toast.
+                        // Message 0 stops the ticks, so no "saved" toast follows.
                         LogUtils.d("main", "当前进度:" + "onError" + e.getMessage());
+                        ToastUtil.showToast("下载失败!");
+                        mWeakHandler.sendEmptyMessage(0);
                     }
 
                     @Override
@@ -315,6 +321,9 @@ public class DownLoadVideoDialog extends Dialog {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A read or write that fails part way (say, the connection breaks off) fails the download.
+            ToastUtil.showToast("下载失败!");
+            mWeakHandler.sendEmptyMessage(0);
         } finally {
             // Both streams are closed here even when the copy fails part way.
             if (fos != null) {

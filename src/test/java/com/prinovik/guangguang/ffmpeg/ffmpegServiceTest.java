@@ -32,9 +32,9 @@ public class ffmpegServiceTest extends AppTestCase {
         new DownLoadVideoDialog(app, "", 7).ffmpegServiceTest(video.getPath(), name.getPath(), logo.getPath(), out.getPath());
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ffmpegService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(ffmpegService.class, started).create().startCommand(0, 1);
-
-        waitFor(() -> out.length() == video.length());
+        ffmpegService service = Robolectric.buildService(ffmpegService.class, started).create().get();
+        // As the service's worker thread runs it: the service stops when it returns, so the video is written by then.
+        service.onHandleIntent(started);
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(out.toPath()));
     }
 }

@@ -29,15 +29,19 @@ import com.prinovik.guangguang.bean.home.OriginData;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.activity.FriendsListActivity;
 import com.prinovik.guangguang.release.activity.OtherUserInfoActivity;
+import com.prinovik.guangguang.release.bean.entity.UploadData;
 import com.prinovik.guangguang.release.rongim.MyShareContent;
 import com.prinovik.guangguang.release.rongim.ShareDialog;
+import com.prinovik.guangguang.widget.DownLoadVideoDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -83,7 +87,10 @@ public class ShareDialogFragmentTest extends AppTestCase {
         openSheet(activity).findViewById(R.id.download).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/guangguang_video");
         File saved = new File(folder, video + "_gg.mp4");
-        waitFor(() -> saved.length() == sampleVideo().length() && !new File(folder, video + ".mp4").exists());
+        // The download is written off the main thread: it is saved while the main looper stands still.
+        for (long end = System.currentTimeMillis() + 10000; saved.length() != sampleVideo().length() || new File(folder, video + ".mp4").exists(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals("保存完成!", ShadowToast.getTextOfLatestToast());
 
@@ -125,6 +132,31 @@ public class ShareDialogFragmentTest extends AppTestCase {
         assertEquals(1, ((OriginData) call(cb -> HttpRequest.info(video, cb))).getStoreInfo().getAuth());
         signUp("13900000612");
         assertEquals(0, ((List<?>) call(cb -> HttpRequest.getVideoList(0, 10, -1, cb))).size());
+    }
+
+    /** A save that fails says so; when only the watermarking fails, the download is kept. */
+    @Test
+    public void failedSaveIsToldAndKeepsTheDownload() throws Exception {
+        signUp("13900000621");
+        AppCompatActivity activity = host();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/guangguang_video");
+        folder.mkdirs();
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "no video".getBytes());
+        UploadData notVideo = call(cb -> HttpRequest.uploadFile(clip.getPath(), cb));
+        new DownLoadVideoDialog(activity, notVideo.getUrl(), 7).show();
+        waitFor(() -> ShadowLog.getLogsForTag("main").stream().anyMatch(l -> l.msg.equals("FFmpeg 命令行执行完成...")));
+        assertEquals(clip.length(), new File(folder, "7.mp4").length());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+
+        new DownLoadVideoDialog(activity, server.baseUrl() + "/files/gone.mp4", 8).show();
+        waitFor(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.stop();
+        new DownLoadVideoDialog(activity, notVideo.getUrl(), 9).show();
+        waitFor(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertEquals("下载失败!", ShadowToast.getTextOfLatestToast());
     }
 
     /** The sheet above has no friend entry: ShareDialog, as SameMusicWorkActivity shows it, leads to the friends. */

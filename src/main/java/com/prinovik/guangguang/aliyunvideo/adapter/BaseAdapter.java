@@ -44,8 +44,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
     }
 
     /**
-     * Takes the RecyclerView it will serve and registers itself as a touch listener there. Each
-     * new adapter adds another listener to that view.
+     * Takes the RecyclerView it will serve and registers itself as a touch listener there. It
+     * takes itself off again when the view is given another adapter (onDetachedFromRecyclerView).
      */
     public BaseAdapter(RecyclerView recyclerView, List<T> list) {
         context = recyclerView.getContext();
@@ -98,6 +98,20 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
         });
 
         recyclerView.addOnItemTouchListener(this);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Set again on the view after an earlier detach; removed first so it is never there twice.
+        recyclerView.removeOnItemTouchListener(this);
+        recyclerView.addOnItemTouchListener(this);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnItemTouchListener(this);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -189,9 +189,9 @@ public class AliVideoSelectTagActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cover_ll:
-                // The picker only opens when the list holds length frames, that is, when
-                // extraction has finished adding them.
-                if (bitmapList.size() == length) {
+                // The picker only opens once the duration is read (length above 0) and the list
+                // holds length frames, that is, when extraction has finished adding them.
+                if (length > 0 && bitmapList.size() == length) {
                     // The frames are handed over through AppData; onActivityResult later indexes
                     // into this same list.
                     AppData.getInstance().setBitmapList(bitmapList);

@@ -344,8 +344,8 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
                 watermark = new Gson().toJson(waterMakerInfo);
                 //判断数据
                 if (check()){
-                    // The dialog is closed by the failure path of uploadVideoandImage or by a file
-                    // upload success.
+                    // The dialog is closed by a failure of the music upload, of uploadVideoandImage
+                    // or of the last queued file, or by a file upload success.
                     loadingDialog = LoadingDialogUtils.createLoadingDialog(this, "正在发布中...");
                     //先上传音乐
                     uploadFile(music_path);
@@ -415,6 +415,10 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
 
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
+        // A failed search (any code but 1000) brings no result, so the list stays as it is.
+        if (rcode != 1000) {
+            return;
+        }
         PoiSearch.Query query = result.getQuery();
 
         ArrayList<PoiItem> pois = result.getPois();
@@ -492,6 +496,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             @Override
             public void onNetFailed(String tag, Object errorMessage) {
                 ToastUtil.showToast((String) errorMessage);
+                LoadingDialogUtils.closeDialog(loadingDialog);
             }
         });
     }
@@ -573,6 +578,11 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
                     public void run() {
                         if (info.getVodInfo().getTags().get(0).contains("videoid")) {
                             ToastUtil.showToast("上传失败!");
+                        }
+                        // The video, or the cover when no video is queued, is the last file, so
+                        // its failure ends the publishing.
+                        if (info.getVodInfo().getTags().get(0).contains("videoid") || !isVodMode(uploadBean.getVideo().getUploadAuth())) {
+                            LoadingDialogUtils.closeDialog(loadingDialog);
                         }
                     }
                 });

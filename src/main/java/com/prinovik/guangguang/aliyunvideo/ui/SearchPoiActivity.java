@@ -81,6 +81,7 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearch.OnPoiSe
                 key = editText.getText().toString().trim();
                 index = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 tv_nocontent.setVisibility(View.GONE);
                 smartRefresh.setVisibility(View.VISIBLE);
                 getData(key, index);

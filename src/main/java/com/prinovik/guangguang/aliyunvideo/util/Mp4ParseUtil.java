@@ -8,7 +8,6 @@ import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * MP4文件解析类
@@ -42,7 +41,7 @@ public class Mp4ParseUtil {
             FileOutputStream fos = new FileOutputStream(new File(newVideoPath));
             out.writeContainer(fos.getChannel());
             fos.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -20,6 +20,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.prinovik.guangguang.AppTestCase;
 import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.activity.MainActivity;
+import com.prinovik.guangguang.aliyunvideo.util.Mp4ParseUtil;
 import com.prinovik.guangguang.bean.WaterMakerInfo;
 import com.prinovik.guangguang.bean.data.User;
 import com.prinovik.guangguang.bean.home.OriginData;
@@ -35,11 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,5 +159,35 @@ public class PublishVideoActivityTest extends AppTestCase {
         assertEquals(1, mine.size());
         assertTrue(TextUtils.isEmpty(mine.get(0).getStoreInfo().getTitle()));
         assertEquals("1", mine.get(0).getStoreInfo().getType());
+    }
+
+    /**
+     * Failures end with no crash and no spinner left: the nearby search, a split of audio with no
+     * video track, both file uploads (the recorded files gone), the music upload (no network).
+     */
+    @Test
+    public void failuresCloseTheSpinner() throws Exception {
+        signUp("13900016003");
+        File video = new File(Environment.getExternalStorageDirectory(), "clip.mp4"), cover = new File(Environment.getExternalStorageDirectory(), "cover.jpg");
+        Files.copy(sampleVideo().toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class).putExtra("video_path", video.getPath())
+                .putExtra("cover_path", cover.getPath()).putExtra("waterMakerInfo", new WaterMakerInfo());
+        PublishVideoActivity pub = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+        pub.onPoiSearched(null, 1802);
+        File audio = new File(pub.getCacheDir(), "a.mp4"), silent = new File(pub.getCacheDir(), "v.mp4");
+        Mp4ParseUtil.splitAac(video.getPath(), audio.getPath());
+        Mp4ParseUtil.splitMp4(audio.getPath(), silent.getPath());
+        assertFalse(silent.exists());
+
+        ((GridView) pub.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        assertTrue(video.delete() && cover.delete());
+        pub.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> "上传失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pub.loadingDialog.isShowing());
+        server.stop();
+        pub.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pub.loadingDialog.isShowing());
     }
 }
