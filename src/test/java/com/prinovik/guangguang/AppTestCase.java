@@ -146,7 +146,7 @@ public abstract class AppTestCase {
         return Integer.parseInt(bean.getVideo().getVideoId());
     }
 
-    private static void upload(String address, String auth, byte[] bytes) throws Exception {
+    protected static void upload(String address, String auth, byte[] bytes) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -92,7 +92,6 @@ public class CommentPop2 extends PopupWindow {
     List<Comment.SecondCommentsBean> secondList=new ArrayList<>();
 
     List<Comment.SecondCommentsBean> nowList =new ArrayList<>();
-    boolean refresh_end=false;
     public CommentPop2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -185,8 +184,6 @@ public class CommentPop2 extends PopupWindow {
 
     }
 
-    private int begin=1;
-
     public void addCommentToParent(String data) {
         User user = AppData.getInstance().getUser();
         int store_id = originData.getStoreInfo().getId();
@@ -197,8 +194,8 @@ public class CommentPop2 extends PopupWindow {
         }
         String name=user.getNickname();
         String content =  data;
-        // The reply time passed to appendCommnetLayout is milliseconds times 1000.
-        long dataTime=System.currentTimeMillis()*1000L;
+        // The reply time passed to appendCommnetLayout is in milliseconds, as for a comment.
+        long dataTime=System.currentTimeMillis();
         String finalHead_url=head_url;
         HttpRequest.go_comment(store_id, content, parent_id,head_url,name,cuserId, new HttpCallback() {
             @Override
@@ -209,7 +206,7 @@ public class CommentPop2 extends PopupWindow {
 
             @Override
             public void onNetFailed(String code, Object data) {
-
+                ToastUtil.showToast((String)data);
             }
         });
 
@@ -386,10 +383,12 @@ public class CommentPop2 extends PopupWindow {
     {
 
         parent_postion=postion;
+        // The reply offset and collapse state belong to the row whose footer was tapped.
+        final ViewHolder row=(ViewHolder) getViewByPosition(postion, listView).getTag();
 
         // begin is the reply offset, not a page number. It starts at 1 because getView already
         // shows the reply at index 0. It grows by length (1, 11, 21).
-        HttpRequest.comments( originData.getStoreInfo().getId(),length, begin,0,comment.getComment().getId(), new HttpCallback() {
+        HttpRequest.comments( originData.getStoreInfo().getId(),length, row.begin,0,comment.getComment().getId(), new HttpCallback() {
             @Override
             public void onNetSucceed(String code, Object data) {
                 CommentResp commentResp= (CommentResp) data;
@@ -411,13 +410,15 @@ public class CommentPop2 extends PopupWindow {
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         commentItem.setLayoutParams(params2);
-                        // Inserting at child index begin puts fetched replies after the inline
-                        // reply and before the footer TextView.
-                        linearLayout.addView(commentItem,begin+i);
+                        // Inserting just before the footer TextView keeps fetched replies in order
+                        // after those shown already.
+                        linearLayout.addView(commentItem,linearLayout.getChildCount()-1);
 
                     }
-                    begin+=length;
-                    if(botLl.getChildCount()>=comment.getSecondComments().size())
+                    row.begin+=length;
+                    // All replies show once the row holds as many as the comment has (the footer
+                    // is not one).
+                    if(row.comment_ll.getChildCount()-1>=comment.getSecondComments().size())
                     {
                         View parentView = getViewByPosition(parent_postion, listView);
                         LinearLayout linearLayout = (LinearLayout) parentView.findViewById(R.id.comment_ll);
@@ -425,7 +426,7 @@ public class CommentPop2 extends PopupWindow {
                         // it can be reached here without a reference.
                         TextView textView= (TextView) linearLayout.getChildAt(linearLayout.getChildCount()-1);
                         textView.setText("点击收起");
-                        refresh_end=true;
+                        row.refresh_end=true;
                     }
                 }
 
@@ -527,7 +528,9 @@ public class CommentPop2 extends PopupWindow {
                 holder.comment_tv.setTextSize(14);
                 holder.comment_tv.setText(Html.fromHtml(str));
 
-                count.add(comment1.getComment().getCommentDigg());
+                // One count per position, taken from this comment on every bind.
+                while(count.size()<=position) count.add(0);
+                count.set(position,comment1.getComment().getCommentDigg());
 
                 holder.like_tv.setText(""+comment1.getComment().getCommentDigg());
                 // Every bind resets the heart to tag 1 (not liked) with the like_n image. Earlier
@@ -589,8 +592,10 @@ public class CommentPop2 extends PopupWindow {
                 });
             }
             // Rows are recycled, so replies and the footer added for another comment must be
-            // cleared first.
+            // cleared first, with the row's reply offset and collapse state.
             holder.comment_ll.removeAllViews();
+            holder.begin=1;
+            holder.refresh_end=false;
             if(comment1.getSecondComments()!=null)
             {
                 secondList=comment1.getSecondComments();
@@ -641,9 +646,9 @@ public class CommentPop2 extends PopupWindow {
                             // refresh_end is set once replies have been loaded and the footer
                             // reads the collapse text. The click then collapses instead of
                             // fetching.
-                            if(refresh_end)
+                            if(holder.refresh_end)
                             {
-                                refresh_end=false;
+                                holder.refresh_end=false;
                                 // No increment is needed because each removal shifts the next
                                 // reply down to index 1. The loop keeps the first reply at index 0
                                 // and the footer at the end. For example, 6 children shrink to 2.
@@ -653,7 +658,7 @@ public class CommentPop2 extends PopupWindow {
                                 }
                                 // Rewind the reply offset to 1 so the next expand fetches again
                                 // from just after the reply shown inline.
-                                begin=1;
+                                holder.begin=1;
                                 footView.setText("展开剩余"+left+"条回复");
                             }
                             else
@@ -678,6 +683,9 @@ public class CommentPop2 extends PopupWindow {
         final ImageView heart_img;
         final LinearLayout comment_ll;
         final TextView footer_tv;
+        /** Offset of the row's next reply fetch, and whether all its replies show. */
+        int begin=1;
+        boolean refresh_end=false;
         ViewHolder(View convertView) {
             name_tv = (TextView) convertView.findViewById(R.id.name_tv);
             comment_tv = (TextView) convertView.findViewById(R.id.comment_tv);

@@ -119,9 +119,10 @@ public class FindFragment2 extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing first makes the page from offset 0 replace the feed instead of
-                // appending to it.
+                // appending to it; the adapter is told at once, as it shows this list.
                 smartRefresh.finishRefresh(1000);
                 originDataList.clear();
+                adapter.notifyDataSetChanged();
                 getVideolist(0);
             }
         });
@@ -161,8 +162,22 @@ public class FindFragment2 extends BaseFragment {
         recyclerView.setAdapter(adapter);
     }
 
-    public void getVideolist(int start) {
-        HttpRequest.getVideoList( start, length, httpCallback);
+    public void getVideolist(final int start) {
+        HttpRequest.getVideoList( start, length, new HttpCallback() {
+            @Override
+            public void onNetSucceed(String url, Object result) {
+                // A page asked for before a refresh, or asked for twice, no longer follows the
+                // list's end, so it is dropped.
+                if (start == originDataList.size()) {
+                    httpCallback.onNetSucceed(url, result);
+                }
+            }
+
+            @Override
+            public void onNetFailed(String url, Object errorCode) {
+                httpCallback.onNetFailed(url, errorCode);
+            }
+        });
     }
 
     private HttpCallback httpCallback = new HttpCallback() {

@@ -2,6 +2,7 @@ package com.prinovik.guangguang.fragment.newfindfragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -107,7 +108,7 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
     private int nextaction = -1;
     public void initViews(ViewHolder holder, int position){
         // One-element arrays let the listeners below change these flags; they are new on every
-        // bind, so pause and like state reset when a view is rebound.
+        // bind, so pause state resets and the like flag is taken anew from the item.
         final boolean[] is_pause = new boolean[1];
         ((DoubleProgressBarView)holder.getView(R.id.dpbView)).startAnim();
         final boolean[] dianzan = {false};//用户是否点过赞了
@@ -126,8 +127,13 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
         params.height = (int) (originData.getStoreInfo().getHeight() * scale);
         ((TXCloudVideoView)holder.getView(R.id.txv_video)).setLayoutParams(params);
 
-        // Each bind creates its own player; only this bind's view and listeners refer to it.
+        // Each bind creates its own player, kept on the video view's tag; the player of the view's
+        // previous bind is stopped first, so a rebound view runs one player only.
+        if (holder.getView(R.id.txv_video).getTag() != null) {
+            ((TXVodPlayer) holder.getView(R.id.txv_video).getTag()).stopPlay(true);
+        }
         final TXVodPlayer mVodPlayer = new TXVodPlayer(context);
+        holder.getView(R.id.txv_video).setTag(mVodPlayer);
         mVodPlayer.setPlayerView((TXCloudVideoView)holder.getView(R.id.txv_video));
         mVodPlayer.setLoop(true);
         mVodPlayer.setRenderMode(0);
@@ -166,13 +172,15 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
         // Captured at bind time; the comment popup starts from this count.
         int commentNum = originData.getStoreInfo().getCommentCount();//评论数量
         ((DianzanView2)holder.getView(R.id.dianzan_view)).setData(originData,this ,holder.getTextView(R.id.dianzan_tv));
-        // isDigg may be null, which counts as not liked.
+        // isDigg may be null, which counts as not liked. A liked item sends no second like.
         if(originData.isDigg() != null && originData.isDigg()  ){
             ((DianzanView2)holder.getView(R.id.dianzan_view)).isdianzan();//恢复点赞状态
+            dianzan[0] = true;
         }
         if (originData.getStoreInfo().getPoiName() == null){
             holder.getView(R.id.poi_name_tv).setVisibility(View.GONE);
         }else {
+            holder.getView(R.id.poi_name_tv).setVisibility(View.VISIBLE);
             holder.getTextView(R.id.poi_name_tv).setText(originData.getStoreInfo().getPoiName());
 
         }
@@ -182,7 +190,10 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
         holder.getTextView(R.id.dianzan_tv).setText(Utils.formatNum(String.valueOf(originData.getStoreInfo().getDiggCount()),false));
         LoadImageUtil.loadWithError(originData.getStoreInfo().getAvatarUri(), holder.getImageView(R.id.anthor_img),0);
         WaterMakerInfo waterMakerInfo = new WaterMakerInfo();
-        if (originData.getStoreInfo().getWatermark() != null){
+        // The previous item's watermark is hidden first; this item's name and avatar show again.
+        ((WaterMarkView)holder.getView(R.id.water_maker)).setNickInVis();
+        ((WaterMarkView)holder.getView(R.id.water_maker)).setHeadImgInVis();
+        if (!TextUtils.isEmpty(originData.getStoreInfo().getWatermark())){
             waterMakerInfo = new Gson().fromJson(originData.getStoreInfo().getWatermark(),WaterMakerInfo.class);
             if(waterMakerInfo.getUsername() != null){
                 ((WaterMarkView)holder.getView(R.id.water_maker)).setName(waterMakerInfo.getUsername());
@@ -350,6 +361,12 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
                 nextaction = -1;
             }else if(nextaction == 0){
                 LogUtil.w("回调点赞");
+                // The like saved before login is sent and counted now, as a like tap does.
+                if (!dianzan[0]) {
+                    ((DianzanView2)holder.getView(R.id.dianzan_view)).dianzan_http();
+                    dianzan[0] = true;
+                    dianzanNum(1, originData, holder.getTextView(R.id.dianzan_tv));
+                }
                 ((DianzanView2)holder.getView(R.id.dianzan_view)).dianzan();
                 nextaction = -1;
             }
