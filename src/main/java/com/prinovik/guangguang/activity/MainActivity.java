@@ -126,7 +126,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        // Asset lookup and asset copy both start here on the shared thread pool.
+        // Asset lookup and asset copy both start here on the shared thread pool; the copy looks
+        // up the assets again when it ends.
         hideStausbar(true);
         initViews();
         if (getIntent().getBooleanExtra("frompush", false)) {
@@ -225,6 +226,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         });
 
         setPauseStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.onDestroy();
+        }
     }
 
     private void initViews() {
@@ -453,8 +462,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     // 定义高德的
     private void initGpsManager() {
-        // A new client is built on each call. It stops itself after the first fix with error code
-        // 0. Other error codes keep it running and leave the stored location unchanged.
+        // A new client is built on each call, after the previous one is destroyed. It stops itself
+        // after the first fix with error code 0. Other error codes keep it running and leave the
+        // stored location unchanged.
+        if (mLocClient != null) {
+            mLocClient.onDestroy();
+        }
         mLocClient = new AMapLocationClient(this);
         mLocClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -722,6 +735,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             LogUtils.d("zjw: ", "onPostExecute...");
 
             MainActivity activity = weakReference.get();
+            // The first start's lookup may have run before the copy ended: look again now.
+            if (activity != null) {
+                activity.initAssetPath();
+            }
         }
     }
 }

@@ -89,6 +89,19 @@ public class OtherUserHomeActivity extends BaseActivity {
         initviews();
     }
 
+    /**
+     * startToOtherUser's REORDER_TO_FRONT brings a kept instance back with another user's id: it
+     * then shows and acts on that user.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        user_id = intent.getIntExtra("user_id", user_id);
+        workFragment.startRefresh(user_id);
+        getUserInfo();
+    }
+
 
     /**
      * context must be an Activity, because the cast for the transition animation throws otherwise.

@@ -539,10 +539,11 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
             try {
                 // After the overlay's own zoomToSpan, the camera is fitted again to the user and
-                // store positions with 500 px padding.
+                // store positions with 500 px padding; the bounds take the south-west corner first.
                 aMap.animateCamera(
                         CameraUpdateFactory.newLatLngBounds(
-                                new LatLngBounds(startLatlng, current_latLng),
+                                new LatLngBounds(new LatLng(Math.min(startLatlng.latitude, current_latLng.latitude), Math.min(startLatlng.longitude, current_latLng.longitude)),
+                                        new LatLng(Math.max(startLatlng.latitude, current_latLng.latitude), Math.max(startLatlng.longitude, current_latLng.longitude))),
                                 500));
             } catch (AMapException e) {
                 e.printStackTrace();

@@ -74,10 +74,11 @@ public class CommentDetailActivity extends BaseActivity {
         recyclerview.setAdapter(adapter);
         getData(commentId, cuserId, parentId);
 
-        // Registered here and unregistered in onDestroy; the two must stay paired.
+        // Registered here and unregistered in onDestroy; the two must stay paired. Only senders
+        // holding the app's own signature permission (this app's InputDialog) reach it.
         final IntentFilter filter = new IntentFilter();
         filter.addAction(InputDialog.INPUT_DATA);
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(broadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 
         //评论已读
         HttpRequest.postCommentRead(commentId, new HttpCallback() {

@@ -80,8 +80,9 @@ public class LikeActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 smartRefresh.finishRefresh(1000);
-                // Cleared before the call so the request starts at offset 0.
+                // Cleared before the call so the request starts at offset 0; the rows go with it.
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 getData(mList.size(), 20);
             }
         });

@@ -157,8 +157,10 @@ public class SysinfoActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The spinner closes after 300 ms whether or not the request has returned.
                 smartRefresh.finishRefresh(300);
-                // Cleared before computing the offset, so a refresh always requests from 0.
+                // Cleared before computing the offset, so a refresh always requests from 0; the
+                // rows go with it.
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 getData(mList.size(),20);
             }
             @Override

@@ -2,11 +2,12 @@ package com.prinovik.guangguang.map;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.prinovik.guangguang.core.App;
 import com.prinovik.guangguang.core.AppData;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,12 @@ public class MapUtils {
     }
 
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            App.getApplication().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void setUpGaodeAppByMine(String marketName, Context context) {
@@ -44,7 +50,7 @@ public class MapUtils {
         try {
             intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude
                     + "&dname=" + marketName
-                    + "driving&dev=0&m=0&t=0");
+                    + "&dev=0&m=0&t=0");
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -20,6 +20,7 @@ import com.prinovik.guangguang.comment.LikeActivity;
 import com.prinovik.guangguang.comment.SysinfoActivity;
 import com.prinovik.guangguang.comment.bean.InfoCount;
 import com.prinovik.guangguang.http.HttpRequest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,8 @@ public class InfoActivityTest extends AppTestCase {
         signIn("13800001402");
         call(cb -> HttpRequest.go_comment(video, "真好吃", 0, "", fan.getNickname(), me.getId(), cb));
         call(cb -> HttpRequest.digg(video, cb));
+        signUp("13800001403");
+        call(cb -> HttpRequest.go_comment(video, "同感", 1, "", "", 0, cb)); // a reply to the fan's comment, the first
         signIn("13800001401");
 
         ActivityController<InfoActivity> controller = Robolectric.buildActivity(InfoActivity.class).setup();
@@ -61,6 +64,10 @@ public class InfoActivityTest extends AppTestCase {
         CommentDetailActivity detail = (CommentDetailActivity) Robolectric.buildActivity(CommentDetailActivity.class,
                 shadowOf(comments).getNextStartedActivity()).setup().get();
         RecyclerView replies = detail.findViewById(R.id.recyclerview);
+        waitFor(() -> replies.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder reply = replies.getAdapter().createViewHolder(replies, 1);
+        replies.getAdapter().bindViewHolder(reply, 1);
+        assertEquals(fan.getNickname(), ((TextView) reply.itemView.findViewById(R.id.towho)).getText().toString());
         detail.findViewById(R.id.bot_rl).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_send).performClick();
         waitFor(() -> "评论不能为空!".equals(ShadowToast.getTextOfLatestToast()));
@@ -68,9 +75,9 @@ public class InfoActivityTest extends AppTestCase {
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.et)).setText("谢谢");
         box.findViewById(R.id.iv_send).performClick();
-        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
+        waitFor(() -> replies.getAdapter().getItemCount() == 3);
         signIn("13800001402");
-        assertEquals(1, counts().getComment());
+        assertEquals(2, counts().getComment()); // the third user's reply and this one
         signIn("13800001401");
 
         // likes received: listing them marks them read
@@ -93,6 +100,20 @@ public class InfoActivityTest extends AppTestCase {
         waitFor(() -> info.findViewById(R.id.info_comment_num).getVisibility() == View.GONE);
         assertEquals(View.GONE, info.findViewById(R.id.info_digg_num).getVisibility());
         assertEquals("1", text(info, R.id.info_system_num));
+
+        // A pull to refresh whose answer fails keeps no row that the lists no longer hold.
+        server.stop();
+        for (Activity screen : new Activity[]{comments, likes, sys}) {
+            RecyclerView rows = screen.findViewById(R.id.recyclerview);
+            waitFor(() -> shown(rows) > 0);
+            ((SmartRefreshLayout) screen.findViewById(R.id.smartrefresh)).autoRefresh();
+            waitFor(() -> shown(rows) == 0);
+        }
+    }
+
+    private static int shown(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return rows.getChildCount();
     }
 
     private static InfoCount.DataBean counts() {

@@ -1,5 +1,6 @@
 package com.prinovik.guangguang.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -7,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.aliyun.common.utils.StorageUtils;
+import com.amap.api.location.AMapLocationClient;
 import com.prinovik.guangguang.AppTestCase;
 import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.core.AppData;
@@ -14,8 +16,10 @@ import com.prinovik.guangguang.http.HttpRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -31,6 +35,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void startsWithTabsAndPrivacyDialog() {
         MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> AppData.getInstance().getEffectDirs() != null); // the first start too lists the filters it copies
         Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.yinsi_disagree_tv).performClick();
         assertFalse(first.isShowing());
@@ -65,11 +70,17 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(second.isFinishing());
 
         // Closed (or turned) while its unread-count request is out: the answer meets a closed screen.
+        // Each resume locates anew; the location client before it stops, and the last at the close.
         signUp("13900000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
         ViewPager feed = closed.get().findViewById(R.id.vvp_back_play);
         waitFor(() -> feed.getAdapter() != null);
-        closed.pause().resume().pause().stop().destroy();
+        AMapLocationClient located = ReflectionHelpers.getField(closed.get(), "mLocClient");
+        closed.pause().resume();
+        AMapLocationClient last = ReflectionHelpers.getField(closed.get(), "mLocClient");
+        closed.pause().stop().destroy();
         call(cb -> HttpRequest.getMyInfonum(cb));
+        waitFor(() -> !located.isStarted() && !last.isStarted());
     }
 }

@@ -1,6 +1,7 @@
 package com.prinovik.guangguang.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -16,8 +17,10 @@ import com.prinovik.guangguang.http.HttpRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +59,8 @@ public class MineActivityTest extends AppTestCase {
         signIn("13500000002");
         OtherUserHomeActivity.startToOtherUser(mine, me.getId());
         Intent intent = shadowOf(mine).getNextStartedActivity();
-        OtherUserHomeActivity other = Robolectric.buildActivity(OtherUserHomeActivity.class, intent).setup().get();
+        ActivityController<OtherUserHomeActivity> screen = Robolectric.buildActivity(OtherUserHomeActivity.class, intent).setup();
+        OtherUserHomeActivity other = screen.get();
         waitFor(() -> ((TextView) other.findViewById(R.id.name_tv)).getText().toString().equals("ann"));
         assertHeader(other);
         waitFor(() -> works(other.findViewById(R.id.viewpager)) == 1);
@@ -66,6 +70,14 @@ public class MineActivityTest extends AppTestCase {
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         waitFor(() -> ((List<OriginData>) call(cb -> HttpRequest.getVideoList(0, 10, cb))).isEmpty());
+
+        // A second profile opened from there, a while later, brings this screen back to the front
+        // for that user.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OtherUserHomeActivity.startToOtherUser(other, fan.getId());
+        screen.newIntent(shadowOf(other).getNextStartedActivity());
+        waitFor(() -> ((TextView) other.findViewById(R.id.name_tv)).getText().toString().equals(fan.getNickname()));
+        waitFor(() -> works(other.findViewById(R.id.viewpager)) == 0);
     }
 
     private static void assertHeader(android.app.Activity screen) {

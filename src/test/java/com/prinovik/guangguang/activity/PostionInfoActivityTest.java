@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
@@ -23,6 +25,7 @@ import com.prinovik.guangguang.AppTestCase;
 import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.bean.data.OriginListDataInfo;
 import com.prinovik.guangguang.bean.home.OriginData;
+import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.fragment.FindFragment;
 import com.prinovik.guangguang.http.HttpRequest;
 
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -58,7 +62,8 @@ public class PostionInfoActivityTest extends AppTestCase {
                 new Intent(app, VideoPlaySingleActivity.class).putExtra("data", new Gson().toJson(data))).setup().get();
         player.findViewById(R.id.ll_pos).performClick();
 
-        PostionInfoActivity a = Robolectric.buildActivity(PostionInfoActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        Intent placeScreen = shadowOf(player).getNextStartedActivity();
+        PostionInfoActivity a = Robolectric.buildActivity(PostionInfoActivity.class, placeScreen).setup().get();
         assertEquals("place cafe", ((TextView) a.findViewById(R.id.tv_poi_name)).getText().toString());
         assertEquals("14.02 km", ((TextView) a.findViewById(R.id.tv_dis)).getText().toString());
         AMap map = ((MapView) a.findViewById(R.id.map)).getMap();
@@ -102,5 +107,14 @@ public class PostionInfoActivityTest extends AppTestCase {
         Marker end = map.getMapScreenMarkers().get(1);
         assertEquals("place cafe", end.getTitle());
         assertTrue(end.isInfoWindowShown());
+
+        // From a user north-east of the place the camera too frames both, centred between them.
+        AppData.getInstance().setLoc("116.5,40.0");
+        PostionInfoActivity ne = Robolectric.buildActivity(PostionInfoActivity.class, placeScreen).setup().get();
+        ne.onDriveRouteSearched(route, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LatLng centre = ((MapView) ne.findViewById(R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(39.95, centre.latitude, 1e-3);
+        assertEquals(116.45, centre.longitude, 1e-3);
     }
 }

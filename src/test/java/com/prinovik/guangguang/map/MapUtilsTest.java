@@ -2,6 +2,7 @@ package com.prinovik.guangguang.map;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 
 import com.amap.api.maps2d.AMap;
@@ -34,6 +35,10 @@ public class MapUtilsTest extends AppTestCase {
         AppData.getInstance().setLoc("116.3,39.8");
         Activity host = host();
         assertTrue(MapUtils.getMapApps().isEmpty());
+        PackageInfo gaodeApp = new PackageInfo();
+        gaodeApp.packageName = "com.autonavi.minimap";
+        shadowOf(host.getPackageManager()).installPackage(gaodeApp);
+        assertEquals(Collections.singletonList("高德地图"), MapUtils.getMapApps());
         MapUtils.setUpBaiduAPPByLoca(new LatLng(39.9, 116.4), "cafe", host);
         Intent baidu = shadowOf(host).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());

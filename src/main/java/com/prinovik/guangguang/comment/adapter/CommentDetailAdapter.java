@@ -79,7 +79,15 @@ public class CommentDetailAdapter extends BaseAdapter<CommentDeteailBean.DataBea
                 }
                 else
                 {
-                    viewHolder.getTextView(R.id.towho).setText(dataBean.getComment().getUserNick());
+                    // The user replied to wrote a row of this thread: name its author. Only the
+                    // opened comment's row 0 carries no user id, so no match means its author.
+                    String towho = list.get(0).getComment().getUserNick();
+                    for (CommentDeteailBean.DataBean row : list) {
+                        if (row.getComment().getUserId() == dataBean.getComment().getCuserId()) {
+                            towho = row.getComment().getUserNick();
+                        }
+                    }
+                    viewHolder.getTextView(R.id.towho).setText(towho);
                 }
             }
         }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class UserDaoSqlUtils {
 
-    private static UserDaoSqlUtils mInstance;
+    private static volatile UserDaoSqlUtils mInstance;
     /**
      * Both DAO fields are read once, when the singleton is built, so the App's DaoSession must
      * already exist before the first getInstance() call.
