@@ -1,13 +1,13 @@
 package com.prinovik.guangguang.login;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.bytedance.sdk.account.common.model.SendAuth;
 import com.bytedance.sdk.account.open.aweme.api.TTOpenApi;
 import com.bytedance.sdk.account.open.aweme.impl.TTOpenApiFactory;
+import com.prinovik.guangguang.core.App;
 import com.prinovik.guangguang.utils.SharePerferenceUtils;
-
-import java.io.File;
 
 public class OtherLoginUtils {
 
@@ -30,10 +30,14 @@ public class OtherLoginUtils {
     }
 
     /**
-     * The package counts as installed when its data directory path exists. PackageManager is not
-     * queried.
+     * The package counts as installed when PackageManager knows it.
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            App.getApplication().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

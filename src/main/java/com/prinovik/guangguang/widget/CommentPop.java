@@ -100,8 +100,9 @@ public class CommentPop extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_item_list_dialog, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // Undone in dismiss.
-        context.registerReceiver(broadcastReceiver, new IntentFilter(InputDialog.INPUT_DATA));
+        // Undone in dismiss. Only senders holding the app's own signature permission (this app's
+        // InputDialog) reach it.
+        context.registerReceiver(broadcastReceiver, new IntentFilter(InputDialog.INPUT_DATA), context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         initViews();
     }
 

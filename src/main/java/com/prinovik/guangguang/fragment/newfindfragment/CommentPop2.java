@@ -120,8 +120,9 @@ public class CommentPop2 extends PopupWindow {
         ButterKnife.bind(this, view);
         IntentFilter filter = new IntentFilter();
         filter.addAction(InputDialog.INPUT_DATA);
-        // This registration is undone in dismiss. Each new popup registers its own receiver.
-        context.registerReceiver(broadcastReceiver, filter);
+        // This registration is undone in dismiss. Each new popup registers its own receiver, which
+        // only senders holding the app's own signature permission (this app's InputDialog) reach.
+        context.registerReceiver(broadcastReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         initViews();
     }
     private int cuserId;
