@@ -2,9 +2,11 @@ package com.prinovik.guangguang.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -98,6 +100,46 @@ public class SearchActivityTest extends AppTestCase {
         user.findViewById(R.id.tv_state).performClick();
         waitFor(() -> "已关注".equals(((TextView) user.findViewById(R.id.tv_state)).getText().toString()));
         assertTrue(call(cb -> HttpRequest.checkFollow(author.getId(), cb)));
+    }
+
+    @Test
+    public void aRefreshDropsThePageStillOnItsWay() throws Exception {
+        for (int i = 0; i <= 10; i++) {
+            signUp("139000091" + (i < 10 ? "0" : "") + i); // 用户9100 .. 用户9110
+            postVideo("用户91的店" + i, 30, 120);
+        }
+        SearchWordActivity word = Robolectric.buildActivity(SearchWordActivity.class).setup().get();
+        find(word, "用户91");
+        ListView[] pages = {list(word, SearchResultFragment.class, R.id.list_view), list(word, SearchResultVideoFragment.class, R.id.videoList),
+                list(word, SearchResultUserFragment.class, R.id.list_view)};
+        for (ListView l : pages) {
+            waitFor(() -> l.getAdapter().getCount() - l.getHeaderViewsCount() == 10);
+            // The server, held, answers nothing (a slow network): the list's end loads more, then a
+            // pull from the top refreshes before that page came.
+            synchronized (server) {
+                for (int i = 0; i < 50 && l.canScrollVertically(1); i++) {
+                    l.scrollListBy(l.getHeight());
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                l.setSelection(0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                drag((View) l.getParent().getParent(), 10, 300);
+            }
+            call(cb -> HttpRequest.search(2, "用户91", 0, 10, cb)); // answered in turn, after those two
+            assertEquals(10, l.getAdapter().getCount() - l.getHeaderViewsCount());
+        }
+    }
+
+    /** A finger drawn from y0 to y1 across the view, held there a moment, then lifted (no fling). */
+    private static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the keyword and presses search. */

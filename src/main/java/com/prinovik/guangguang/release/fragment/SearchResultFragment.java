@@ -53,6 +53,8 @@ public class SearchResultFragment extends BaseFragment {
     private int start = 0;
     //记录现在每页条数
     private int length = 10;
+    //记录刷新次数，用于丢弃刷新前发出的请求结果
+    private int refreshes = 0;
     private View view;
     //适配器
     VideoItemAdapter adapter;
@@ -64,8 +66,8 @@ public class SearchResultFragment extends BaseFragment {
     List<OriginData> user_list=new ArrayList<>();
 
     /**
-     * Written by onScroll only when the first visible position changes. setUserVisibleHint also
-     * sets visibleCount to 1 or 0. autoPlayVideo reads firstVisible and visibleCount.
+     * Written by onScroll when the first visible position or a count changes. setUserVisibleHint
+     * also sets visibleCount to 1 or 0. autoPlayVideo reads firstVisible and visibleCount.
      */
     public int firstVisible = 0;
     public int visibleCount = 0;
@@ -166,10 +168,11 @@ public class SearchResultFragment extends BaseFragment {
 
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // onScroll fires many times during one scroll. Returning when the first visible
-                // position is unchanged means visibleCount and totalCount update only when that
-                // position moves.
-                if (SearchResultFragment.this.firstVisible == firstVisibleItem) {
+                // onScroll fires many times during one scroll. Returning when no count changed
+                // means visibleCount and totalCount update whenever the list shows other items.
+                if (SearchResultFragment.this.firstVisible == firstVisibleItem
+                        && SearchResultFragment.this.visibleCount == visibleItemCount
+                        && SearchResultFragment.this.totalCount == totalItemCount) {
                     return;
                 }
                 SearchResultFragment.this.firstVisible = firstVisibleItem;
@@ -268,10 +271,26 @@ public class SearchResultFragment extends BaseFragment {
         // response.
         if (isFresh) {
             start = 0;
+            refreshes++;
         }
         // Pages are requested by offset. With length 10, start 0 asks for items 0 to 9, and the
         // next load-more starts at 10.
-        HttpRequest.search(type, keywords, start, length, httpCallback);
+        final int from = start, round = refreshes;
+        HttpRequest.search(type, keywords, start, length, new HttpCallback() {
+            @Override
+            public void onNetSucceed(String url, Object result) {
+                // A page asked for before the latest refresh, or one whose offset has already
+                // been filled, is dropped.
+                if (round == refreshes && from == start) {
+                    httpCallback.onNetSucceed(url, result);
+                }
+            }
+
+            @Override
+            public void onNetFailed(String url, Object result) {
+                httpCallback.onNetFailed(url, result);
+            }
+        });
     }
 
     @Override
@@ -282,7 +301,8 @@ public class SearchResultFragment extends BaseFragment {
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
         public void onNetSucceed(String url, Object result) {
-            // start == 0 is what tells a refresh result apart from a load-more result.
+            // start == 0 is what tells a refresh result apart from a load-more result; loadData
+            // passes on only the answer to the latest request for the current offset.
             resultResp = (SearchResultResp) result;
             if (start == 0) {
                 // list now refers to the response's own list, and later pages are appended to that

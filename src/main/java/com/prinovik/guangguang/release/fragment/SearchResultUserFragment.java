@@ -45,6 +45,8 @@ public class SearchResultUserFragment extends BaseFragment {
     private int start = 0;
     //记录现在每页条数
     private int length = 10;
+    //记录刷新次数，用于丢弃刷新前发出的请求结果
+    private int refreshes = 0;
     private View view;
     //适配器
     UserItemAdapter adapter;
@@ -125,8 +127,9 @@ public class SearchResultUserFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment stops being visible to the user, the first page is requested
-        // again and start goes back to 0.
-        if (!isVisibleToUser) {
+        // again and start goes back to 0. The hint can arrive before initView, with no keywords
+        // or adapter yet; nothing is loaded then.
+        if (!isVisibleToUser && adapter != null) {
             loadData(true);
         }
     }
@@ -159,15 +162,32 @@ public class SearchResultUserFragment extends BaseFragment {
     private void loadData(boolean isFresh) {
         if (isFresh) {
             start = 0;
+            refreshes++;
         }
-        HttpRequest.search(type, keywords, start, length, httpCallback);
+        final int from = start, round = refreshes;
+        HttpRequest.search(type, keywords, start, length, new HttpCallback() {
+            @Override
+            public void onNetSucceed(String url, Object result) {
+                // A page asked for before the latest refresh, or one whose offset has already
+                // been filled, is dropped.
+                if (round == refreshes && from == start) {
+                    httpCallback.onNetSucceed(url, result);
+                }
+            }
+
+            @Override
+            public void onNetFailed(String url, Object result) {
+                httpCallback.onNetFailed(url, result);
+            }
+        });
     }
 
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
         public void onNetSucceed(String url, Object result) {
             resultResp = (SearchResultResp) result;
-            // start == 0 marks a refresh result. list then refers to the response's own user list,
+            // start == 0 marks a refresh result (loadData passes on only the answer to the latest
+            // request for the current offset). list then refers to the response's own user list,
             // and later pages are appended to it.
             if (start == 0) {
                 list = resultResp.getUsers();

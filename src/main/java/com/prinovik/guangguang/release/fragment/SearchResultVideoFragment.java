@@ -110,6 +110,8 @@ public class SearchResultVideoFragment extends BaseFragment {
      * then 10, then 20.
      */
     private int start = 0, length = 10;
+    //记录刷新次数，用于丢弃刷新前发出的请求结果
+    private int refreshes = 0;
     public int firstVisible = 0;// 屏幕滑动的时候最上面一个可见的item的position
     public int visibleCount = 0;// 屏幕显示的item的个数
     public int totalCount = 0;// item的总个数
@@ -152,10 +154,9 @@ public class SearchResultVideoFragment extends BaseFragment {
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // onScroll fires repeatedly. The counters change only when the first visible
-                // position changes, so visibleCount and totalCount can keep older values while
-                // that position stays the same.
-                if (firstVisible == i) {
+                // onScroll fires repeatedly. The counters change only when one of them changes,
+                // so a list resting at the top still records how many items it shows.
+                if (firstVisible == i && visibleCount == i1 && totalCount == i2) {
                     return;
                 }
                 // 当滑动的时候把变量都赋值
@@ -190,7 +191,8 @@ public class SearchResultVideoFragment extends BaseFragment {
 
     /**
      * When start is 0 the response replaces the list and, for type 0, the user header. Otherwise
-     * the page is appended.
+     * the page is appended. loadData passes on only the answer to the latest request for the
+     * current offset.
      */
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
@@ -237,9 +239,25 @@ public class SearchResultVideoFragment extends BaseFragment {
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
             start = 0;
+            refreshes++;
         }
         LogUtils.d("typedata:", type + " keywords:" + keywords);
-        HttpRequest.search(type, keywords, start, length, httpCallback);
+        final int from = start, round = refreshes;
+        HttpRequest.search(type, keywords, start, length, new HttpCallback() {
+            @Override
+            public void onNetSucceed(String path, Object o) {
+                // A page asked for before the latest refresh, or one whose offset has already
+                // been filled, is dropped.
+                if (round == refreshes && from == start) {
+                    httpCallback.onNetSucceed(path, o);
+                }
+            }
+
+            @Override
+            public void onNetFailed(String path, Object o) {
+                httpCallback.onNetFailed(path, o);
+            }
+        });
     }
     //改变关键词，进行搜索
     public void changeKeywords(String item){

@@ -152,9 +152,8 @@ public class TestFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                // The difference is one less than the number of rows on screen. With first 2 and
-                // last 5, four rows show but visibleCount is 3.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // The number of rows on screen: with first 2 and last 5, four rows show.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 int position = recyAdapter.playIndex;
                 if (position >= 0) {
                     if (position < firstVisibleItem || position >= lastVisibleItem) {

@@ -23,6 +23,7 @@ import com.prinovik.guangguang.utils.LogUtils;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 /**
  * For each incoming RongIM message it fetches the sender's user info. It then builds a one-line
@@ -46,21 +47,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 String content = "";
                 User user = (User) obj;
                 if (message.getObjectName().equals("RC:TxtMsg")) {
-                    String mymess = message.getContent().toString();
-                    // Keeps the text between the first '{' and the first '}' of the content's
-                    // toString output. For "{content='hi',extra=''}" the split below gives
-                    // "content='hi'", then "'hi'", and dropping the first and last characters
-                    // leaves hi.
-                    mymess = mymess.substring(mymess.indexOf("{") + 1, mymess.indexOf("}"));
-                    String[] con = mymess.split(",");
-                    for (int i = 0; i < con.length; i++) {
-                        // The last segment containing "content" wins; with none, content stays
-                        // empty.
-                        if (con[i].contains("content")) {
-                            String[] con2 = con[i].split("=");
-                            content = con2[1].substring(1, con2[1].length() - 1);
-                        }
-                    }
+                    // The text itself, whatever commas, braces or equals signs it holds.
+                    content = ((TextMessage) message.getContent()).getContent();
                     text = user.getNickname() + ":" + content;
                 } else if (message.getObjectName().equals("RC:ImgMsg")) {
                     text = user.getNickname() + ":[图片]";

@@ -227,8 +227,7 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
 
     }
     /**
-     * Results of getHistoryMessages. They keep their values between calls, and path is appended to
-     * rather than reset.
+     * Results of getHistoryMessages, set afresh by each call.
      */
     int position;
     String path="";
@@ -237,9 +236,11 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
      */
     public void getHistoryMessages(Message message){
         ImageMessage content=(ImageMessage) message.getContent();
+        position=0;
+        path="";
 
-        // Only the single latest message is fetched. An empty result ends the method with path and
-        // position unchanged.
+        // Only the single latest message is fetched. An empty result ends the method with path
+        // empty and position 0.
         List<Message> old = RongIMClient.getInstance().getLatestMessages(message.getConversationType(), message.getTargetId(), 1);
         if (old.size() == 0)
             return;
@@ -261,7 +262,8 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
                     }
                     path=path+imgMsg.getRemoteUri()+",";
                 }else{
-                    if (content.getRemoteUri().equals(imgMsg.getRemoteUri())){
+                    // At least one of the two has no remote URI yet: they match only if both lack one.
+                    if (content.getRemoteUri()==imgMsg.getRemoteUri()){
                         position=i;
                     }
                     path=path+imgMsg.getRemoteUri()+",";
@@ -287,7 +289,7 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
                     }
                     path=path+imgMsg.getRemoteUri()+",";
                 }else{
-                    if (content.getRemoteUri().equals(imgMsg.getRemoteUri()))
+                    if (content.getRemoteUri()==imgMsg.getRemoteUri())
                         position=i;
                     path=path+imgMsg.getRemoteUri()+",";
                 }

@@ -33,6 +33,7 @@ public class GgVideoPlayer extends FrameLayout implements View.OnClickListener {
 
     public GgVideoPlayer(@NonNull Context context) {
         super(context);
+        init(context);
     }
 
     public GgVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -134,6 +135,9 @@ public class GgVideoPlayer extends FrameLayout implements View.OnClickListener {
 
     public void stop() {
         TXMediaManager.instance(getContext()).mediaPlayer.stopPlay(false);
+        // A later tap starts the video again.
+        currentState = CURRENT_STATE_NORMAL;
+        setUiWitStateAndScreen(currentState);
     }
 
 }

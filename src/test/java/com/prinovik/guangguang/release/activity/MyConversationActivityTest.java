@@ -74,8 +74,14 @@ public class MyConversationActivityTest extends AppTestCase {
         Message card = (Message) rows.getItemAtPosition(0);
         assertEquals(Message.MessageDirection.RECEIVE, card.getMessageDirection());
         assertTrue(((ShareMessageContent) card.getContent()).getContent().contains("好吃的店"));
-        send(chat.get(), "在的");
+        send(chat.get(), "在的,你好");
         assertEquals(3, rows.getCount());
+        chat.pause().stop().destroy();
+
+        // the reply, comma and all, in the notification
+        signIn("13800001501");
+        String reply = b.getNickname() + ":在的,你好";
+        waitFor(() -> reply.equals(notified()));
     }
 
     @Test

@@ -78,6 +78,13 @@ public class TestFragmentTest extends AppTestCase {
         assertTrue(TXMediaManager.instance(host).mediaPlayer.isPlaying());
         gg.start.performClick();
         assertEquals(GgVideoPlayer.CURRENT_STATE_PAUSE, gg.currentState);
+        gg.stop();
+        gg.start.performClick();
+        assertTrue(TXMediaManager.instance(host).mediaPlayer.isPlaying());
+        GgVideoPlayer made = new GgVideoPlayer(host);
+        made.setUrl(videos.get(0).getStoreInfo().getPlayAddr());
+        made.start.performClick();
+        assertEquals(GgVideoPlayer.CURRENT_STATE_PLAYING, made.currentState);
 
         list = list(host);
         list.setAdapter(new VideoListAdapter(host, videos, list));
