@@ -14,7 +14,9 @@ public class Comment {
     public CommentBean getComment() { return comment; }
     public void setComment(CommentBean comment) { this.comment = comment; }
     public List<SecondCommentsBean> getSecondComments() { return secondComments; }
+    public void setSecondComments(List<SecondCommentsBean> secondComments) { this.secondComments = secondComments; }
     public int getTotalSecond() { return totalSecond; }
+    public void setTotalSecond(int totalSecond) { this.totalSecond = totalSecond; }
 
     public static class CommentBean {
         private int id;
@@ -53,10 +55,15 @@ public class Comment {
 
         public int getId() { return id; }
         public int getUserId() { return userId; }
+        public void setUserId(int userId) { this.userId = userId; }
         public String getUserAvatar() { return userAvatar; }
+        public void setUserAvatar(String userAvatar) { this.userAvatar = userAvatar; }
         public String getUserNick() { return userNick; }
+        public void setUserNick(String userNick) { this.userNick = userNick; }
         public String getContent() { return content; }
+        public void setContent(String content) { this.content = content; }
         public long getDateTime() { return dateTime; }
+        public void setDateTime(long dateTime) { this.dateTime = dateTime; }
         public int getCommentDigg() { return commentDigg; }
     }
 }

@@ -198,11 +198,23 @@ public class CommentPop2 extends PopupWindow {
         // The reply time passed to appendCommnetLayout is in milliseconds, as for a comment.
         long dataTime=System.currentTimeMillis();
         String finalHead_url=head_url;
+        final Comment parent=commentList.get(parent_postion);
         HttpRequest.go_comment(store_id, content, parent_id,head_url,name,cuserId, new HttpCallback() {
             @Override
             public void onNetSucceed(String code, Object data) {
                 String comment= (String) data;
                 appendCommnetLayout(parent_id,finalHead_url,name,comment,dataTime ,0,cuserId);
+                // The reply joins its comment's data as the newest, so the row still shows and
+                // counts it when it is bound again.
+                Comment.SecondCommentsBean reply=new Comment.SecondCommentsBean();
+                reply.setUserId(user.getId());
+                reply.setUserAvatar(finalHead_url);
+                reply.setUserNick(name);
+                reply.setContent(comment);
+                reply.setDateTime(dataTime);
+                if(parent.getSecondComments()==null) parent.setSecondComments(new ArrayList<Comment.SecondCommentsBean>());
+                parent.getSecondComments().add(reply);
+                parent.setTotalSecond(parent.getTotalSecond()+1);
             }
 
             @Override

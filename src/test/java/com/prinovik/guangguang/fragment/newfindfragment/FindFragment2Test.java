@@ -88,7 +88,8 @@ public class FindFragment2Test extends AppTestCase {
 
     /**
      * CommentPop2: each comment's replies open and close on their own, a like counts that
-     * comment's own likes after a new comment moves the rows, and a reply that fails says so.
+     * comment's own likes after a new comment moves the rows, a reply stays with its comment, and a
+     * reply that fails says so.
      */
     @Test
     @Config(qualifiers = "h1600dp")
@@ -139,6 +140,14 @@ public class FindFragment2Test extends AppTestCase {
             like.getChildAt(0).performClick();
             assertEquals("" + (i + 1), ((TextView) like.getChildAt(1)).getText().toString());
         }
+
+        // A reply to A is kept with A: bound again, the row counts it among A's replies.
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        send(null, "a4");
+        waitFor(() -> texts(list.getChildAt(2).findViewById(R.id.comment_ll)).startsWith("a4"));
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        shadowOf(list).populateItems();
+        assertEquals("a1展开剩余3条回复", texts(list.getChildAt(2).findViewById(R.id.comment_ll)));
 
         // With the server gone, a reply says it failed.
         server.stop();
