@@ -65,7 +65,8 @@ public class EditHeadDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
-                // The result for request code 1 arrives in this fragment's onActivityResult.
+                // The result for request code 1 is handled by the host, EditUserInfoActivity, in its
+                // onActivityResult.
                 startActivityForResult(intent, 1);
             }
         });
