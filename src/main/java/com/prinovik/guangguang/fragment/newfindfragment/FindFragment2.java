@@ -19,6 +19,7 @@ import com.prinovik.guangguang.bean.home.OriginData;
 import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.fragment.BaseFragment;
 import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.LatestCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.jpush.LogUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -163,19 +164,12 @@ public class FindFragment2 extends BaseFragment {
     }
 
     public void getVideolist(final int start) {
-        HttpRequest.getVideoList( start, length, new HttpCallback() {
+        HttpRequest.getVideoList( start, length, new LatestCallback(httpCallback) {
+            // A page asked for before a refresh, or asked for twice, no longer follows the
+            // list's end, so it is dropped.
             @Override
-            public void onNetSucceed(String url, Object result) {
-                // A page asked for before a refresh, or asked for twice, no longer follows the
-                // list's end, so it is dropped.
-                if (start == originDataList.size()) {
-                    httpCallback.onNetSucceed(url, result);
-                }
-            }
-
-            @Override
-            public void onNetFailed(String url, Object errorCode) {
-                httpCallback.onNetFailed(url, errorCode);
+            protected boolean current() {
+                return start == originDataList.size();
             }
         });
     }

@@ -17,6 +17,7 @@ import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.activity.BaseActivity;
 import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.LatestCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.adapter.ConcernAdapter;
 import com.prinovik.guangguang.release.bean.response.FollowResp;
@@ -150,17 +151,12 @@ public class ConcernListActivity extends BaseActivity {
         // successful response.
         if (isRefresh) mPageNo = 0;
         final int offset = mPageNo;
-        HttpRequest.followFansList(type, user_id, mPageNo, 10, new HttpCallback() {
+        HttpRequest.followFansList(type, user_id, mPageNo, 10, new LatestCallback(httpCallback) {
+            // Only the answer for the offset the list is at counts. One for an offset it has
+            // left (a refresh restarted it, or another answer for it came first) is dropped.
             @Override
-            public void onNetSucceed(String msg, Object absBase) {
-                // Only the answer for the offset the list is at counts. One for an offset it has
-                // left (a refresh restarted it, or another answer for it came first) is dropped.
-                if (offset == mPageNo) httpCallback.onNetSucceed(msg, absBase);
-            }
-
-            @Override
-            public void onNetFailed(String msg, Object absBase) {
-                httpCallback.onNetFailed(msg, absBase);
+            protected boolean current() {
+                return offset == mPageNo;
             }
         });
     }

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.activity.BaseActivity;
 import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.LatestCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.adapter.FriendsAdapter;
 import com.prinovik.guangguang.release.bean.response.FollowResp;
@@ -180,17 +181,12 @@ public class FriendsListActivity extends BaseActivity {
     private void loadData(boolean isRefresh) {
         if (isRefresh) mPageNo = 0;
         final int offset = mPageNo;
-        HttpRequest.friendsList(mPageNo, 10, new HttpCallback() {
+        HttpRequest.friendsList(mPageNo, 10, new LatestCallback(httpCallback) {
+            // An answer for an offset the list has left (a refresh restarted it, or another
+            // answer for it came first) is dropped.
             @Override
-            public void onNetSucceed(String msg, Object absBase) {
-                // An answer for an offset the list has left (a refresh restarted it, or another
-                // answer for it came first) is dropped.
-                if (offset == mPageNo) httpCallback.onNetSucceed(msg, absBase);
-            }
-
-            @Override
-            public void onNetFailed(String msg, Object absBase) {
-                httpCallback.onNetFailed(msg, absBase);
+            protected boolean current() {
+                return offset == mPageNo;
             }
         });
     }

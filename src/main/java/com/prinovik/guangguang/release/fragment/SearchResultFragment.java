@@ -18,6 +18,7 @@ import com.prinovik.guangguang.bean.home.OriginData;
 import com.prinovik.guangguang.bean.home.StoreInfo;
 import com.prinovik.guangguang.fragment.BaseFragment;
 import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.LatestCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.adapter.VideoItemAdapter;
 import com.prinovik.guangguang.release.bean.response.SearchResultResp;
@@ -276,19 +277,12 @@ public class SearchResultFragment extends BaseFragment {
         // Pages are requested by offset. With length 10, start 0 asks for items 0 to 9, and the
         // next load-more starts at 10.
         final int from = start, round = refreshes;
-        HttpRequest.search(type, keywords, start, length, new HttpCallback() {
+        HttpRequest.search(type, keywords, start, length, new LatestCallback(httpCallback) {
+            // A page asked for before the latest refresh, or one whose offset has already
+            // been filled, is dropped.
             @Override
-            public void onNetSucceed(String url, Object result) {
-                // A page asked for before the latest refresh, or one whose offset has already
-                // been filled, is dropped.
-                if (round == refreshes && from == start) {
-                    httpCallback.onNetSucceed(url, result);
-                }
-            }
-
-            @Override
-            public void onNetFailed(String url, Object result) {
-                httpCallback.onNetFailed(url, result);
+            protected boolean current() {
+                return round == refreshes && from == start;
             }
         });
     }

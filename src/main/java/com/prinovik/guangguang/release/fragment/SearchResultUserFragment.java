@@ -14,6 +14,7 @@ import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.bean.home.OriginData;
 import com.prinovik.guangguang.fragment.BaseFragment;
 import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.LatestCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.adapter.UserItemAdapter;
 import com.prinovik.guangguang.release.bean.response.SearchResultResp;
@@ -165,19 +166,12 @@ public class SearchResultUserFragment extends BaseFragment {
             refreshes++;
         }
         final int from = start, round = refreshes;
-        HttpRequest.search(type, keywords, start, length, new HttpCallback() {
+        HttpRequest.search(type, keywords, start, length, new LatestCallback(httpCallback) {
+            // A page asked for before the latest refresh, or one whose offset has already
+            // been filled, is dropped.
             @Override
-            public void onNetSucceed(String url, Object result) {
-                // A page asked for before the latest refresh, or one whose offset has already
-                // been filled, is dropped.
-                if (round == refreshes && from == start) {
-                    httpCallback.onNetSucceed(url, result);
-                }
-            }
-
-            @Override
-            public void onNetFailed(String url, Object result) {
-                httpCallback.onNetFailed(url, result);
+            protected boolean current() {
+                return round == refreshes && from == start;
             }
         });
     }

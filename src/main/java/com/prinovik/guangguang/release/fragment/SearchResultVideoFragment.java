@@ -16,6 +16,7 @@ import com.prinovik.guangguang.bean.home.OriginData;
 import com.prinovik.guangguang.bean.home.StoreInfo;
 import com.prinovik.guangguang.fragment.BaseFragment;
 import com.prinovik.guangguang.http.HttpCallback;
+import com.prinovik.guangguang.http.LatestCallback;
 import com.prinovik.guangguang.http.HttpRequest;
 import com.prinovik.guangguang.release.adapter.MyVideoListAdapter;
 import com.prinovik.guangguang.release.bean.response.SearchResultResp;
@@ -243,19 +244,12 @@ public class SearchResultVideoFragment extends BaseFragment {
         }
         LogUtils.d("typedata:", type + " keywords:" + keywords);
         final int from = start, round = refreshes;
-        HttpRequest.search(type, keywords, start, length, new HttpCallback() {
+        HttpRequest.search(type, keywords, start, length, new LatestCallback(httpCallback) {
+            // A page asked for before the latest refresh, or one whose offset has already
+            // been filled, is dropped.
             @Override
-            public void onNetSucceed(String path, Object o) {
-                // A page asked for before the latest refresh, or one whose offset has already
-                // been filled, is dropped.
-                if (round == refreshes && from == start) {
-                    httpCallback.onNetSucceed(path, o);
-                }
-            }
-
-            @Override
-            public void onNetFailed(String path, Object o) {
-                httpCallback.onNetFailed(path, o);
+            protected boolean current() {
+                return round == refreshes && from == start;
             }
         });
     }
