@@ -120,8 +120,9 @@ public class LoginActivityTest extends AppTestCase {
     /** A user's tap, half a second after the last one: the screen ignores quicker taps. */
     private void tap(View v) {
         waitFor(() -> System.currentTimeMillis() - lastTap > 500);
-        lastTap = System.currentTimeMillis();
         v.performClick();
+        // Taken after the click, which notes its own time a moment later than before it.
+        lastTap = System.currentTimeMillis();
     }
 
     /** The key of the sent code, which the screen keeps for the submit. */
