@@ -76,13 +76,13 @@ public class DataAdapter3 extends RecyclerView.Adapter<DataAdapter3.MyViewHolder
         } else {
             holder.loc_ll.setVisibility(View.VISIBLE);
             // The first comma-separated part of the stored location is used as the current
-            // latitude. A value without a comma makes loc[1] throw, and a part that is not a
+            // longitude. A value without a comma makes loc[1] throw, and a part that is not a
             // number makes Double.valueOf throw.
             if (AppData.getInstance().getLoc() != null) {
                 String mCurrentLocation = AppData.getInstance().getLoc();
                 String[] loc = mCurrentLocation.split(",");
-                double currentLatitude = Double.valueOf(loc[0]);
-                String dist = Utils.distFrom(Double.valueOf(loc[1]), currentLatitude, item.getStoreInfo().getLatitude(), item.getStoreInfo().getLongitude());
+                double currentLongitude = Double.valueOf(loc[0]);
+                String dist = Utils.distFrom(Double.valueOf(loc[1]), currentLongitude, item.getStoreInfo().getLatitude(), item.getStoreInfo().getLongitude());
                 holder.distance_tv.setText(dist + " km");
             }
         }

@@ -81,8 +81,8 @@ public class SearchResultAdapter extends BaseAdapter {
         if (AppData.getInstance().getLoc() != null) {
             String mCurrentLocation = AppData.getInstance().getLoc();
             String[] loc = mCurrentLocation.split(",");
-            double currentLatitude = Double.valueOf(loc[0]);
-            String dist = Utils.distFrom(Double.valueOf(loc[1]), currentLatitude, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
+            double currentLongitude = Double.valueOf(loc[0]);
+            String dist = Utils.distFrom(Double.valueOf(loc[1]), currentLongitude, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
             viewHolder.distance_tv.setText(dist + " km");
         }
         viewHolder.zan_tv.setText(Utils.formatNum(String.valueOf(originData.getStoreInfo().getDiggCount()), false));
