@@ -368,13 +368,13 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
             poiNameTv.setVisibility(View.GONE);
         } else {
 
-            // The stored location is read as "lat,lng", with index 0 taken as latitude. The
+            // The stored location is read as "lng,lat", with index 0 taken as longitude. The
             // distance is appended in small white text after the POI name.
             if (AppData.getInstance().getLoc() != null) {//位置不为空
                 String loc[] = AppData.getInstance().getLoc().split(",");
-                double lat = Double.valueOf(loc[0]);
-                double lng = Double.valueOf(loc[1]);
-                String distance = Utils.distFrom(lng, lat, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
+                double lng = Double.valueOf(loc[0]);
+                double lat = Double.valueOf(loc[1]);
+                String distance = Utils.distFrom(lat, lng, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
                 String strTmp = originData.getStoreInfo().getPoiName() + "  " + "<font color='#FFFFFF'><small>" + distance + "km" + "</small></font>";
                 poiNameTv.setText(Html.fromHtml(strTmp));
             } else {
