@@ -391,9 +391,8 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
             commentTv.setVisibility(View.VISIBLE);
             commentTv.setText(originData.getStoreInfo().getCommentCount() + "");
         } else {
-            // 4 is View.INVISIBLE. The view keeps its space, so the icons around it do not move
-            // when the count is zero.
-            commentTv.setVisibility(4);
+            // The view keeps its space, so the icons around it do not move when the count is zero.
+            commentTv.setVisibility(View.INVISIBLE);
         }
 
         if (originData.getStoreInfo().getDiggCount() > 0) {
@@ -401,7 +400,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
             dianzanTv.setText(Utils.formatNum(String.valueOf(originData.getStoreInfo().getDiggCount()), false));
 
         } else {
-            dianzanTv.setVisibility(4);
+            dianzanTv.setVisibility(View.INVISIBLE);
         }
 
         Glide.with(getContext()).load(originData.getStoreInfo().getAvatarUri()).error(R.mipmap.sex_none).into(anthorImg);
@@ -594,7 +593,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
                         }
                     } else {
                         if (progressBar != null) {
-                            progressBar.setVisibility(4);
+                            progressBar.setVisibility(View.INVISIBLE);
                         }
                         play_time = duration;
                     }
