@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -545,7 +546,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
 
                     // The player background is cleared to transparent on start, on loading and on
                     // every network-status callback.
-                    txvVideo.setBackgroundColor(0x00000000);
+                    txvVideo.setBackgroundColor(Color.TRANSPARENT);
                     // The cover stays up for 500 ms after playback starts, then is hidden. The
                     // hide is posted to the UI thread because views may only be changed there.
                     new Thread() {
@@ -572,7 +573,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
                 // 加载中
                 if (event == 2007) {
                     Log.d("mVodPlayer", "loading:" + df.format(new Date()));
-                    txvVideo.setBackgroundColor(0x00000000);
+                    txvVideo.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // 播放进度
@@ -602,7 +603,7 @@ public class VideoFragment extends Fragment implements EasyPermissions.Permissio
 
             @Override
             public void onNetStatus(TXVodPlayer player, Bundle status) {
-                txvVideo.setBackgroundColor(0x00000000);
+                txvVideo.setBackgroundColor(Color.TRANSPARENT);
             }
 
         });
