@@ -35,16 +35,16 @@ public class VideoFragment_ViewBinding implements Unbinder {
      * These fields hold the clickable views only, so unbind() can detach their listeners after the
      * fragment's own fields are cleared.
      */
-    private View view2131296794;
-    private View view2131297515;
-    private View view2131296600;
-    private View view2131297480;
-    private View view2131296944;
-    private View view2131296484;
-    private View view2131297008;
-    private View view2131296859;
-    private View view2131296860;
-    private View view2131296743;
+    private View ibStartView;
+    private View startLayoutView;
+    private View commentImgView;
+    private View shareImgView;
+    private View llPosView;
+    private View anthorImgView;
+    private View musicTvView;
+    private View ivHasGuanzhuView;
+    private View ivHasNotGuanzhuView;
+    private View flMusicView;
 
     /**
      * Views are looked up and listeners attached, so this must run on the main thread. Every
@@ -63,7 +63,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         // field is the one that gets the listener and is cleared later.
         view = Utils.findRequiredView(source, R.id.ib_start, "field 'start' and method 'onViewClicked'");
         target.start = Utils.castView(view, R.id.ib_start, "field 'start'", ImageButton.class);
-        view2131296794 = view;
+        ibStartView = view;
         // The debouncing listener drops a click that comes before the previous one has been
         // handled on the main thread. Quick taps across any of these views are collapsed, not only
         // repeats on one view.
@@ -77,7 +77,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.start_layout, "field 'startLayout' and method 'onViewClicked'");
         target.startLayout = Utils.castView(view, R.id.start_layout, "field 'startLayout'", LinearLayout.class);
-        view2131297515 = view;
+        startLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,7 +90,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.dianzanView = Utils.findRequiredViewAsType(source, R.id.dianzan_view, "field 'dianzanView'", DianzanView.class);
         view = Utils.findRequiredView(source, R.id.comment_img, "field 'comment_img' and method 'onViewClicked'");
         target.comment_img = Utils.castView(view, R.id.comment_img, "field 'comment_img'", ImageView.class);
-        view2131296600 = view;
+        commentImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -100,7 +100,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.location_img = Utils.findRequiredViewAsType(source, R.id.location_img, "field 'location_img'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.share_img, "field 'share_img' and method 'onViewClicked'");
         target.share_img = Utils.castView(view, R.id.share_img, "field 'share_img'", ImageView.class);
-        view2131297480 = view;
+        shareImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -119,7 +119,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.dpbView = Utils.findRequiredViewAsType(source, R.id.dpbView, "field 'dpbView'", DoubleProgressBarView.class);
         view = Utils.findRequiredView(source, R.id.ll_pos, "field 'll_pos' and method 'onViewClicked'");
         target.ll_pos = Utils.castView(view, R.id.ll_pos, "field 'll_pos'", LinearLayout.class);
-        view2131296944 = view;
+        llPosView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -129,7 +129,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.waterMarkView = Utils.findRequiredViewAsType(source, R.id.water_maker, "field 'waterMarkView'", WaterMarkView.class);
         view = Utils.findRequiredView(source, R.id.anthor_img, "field 'anthorImg' and method 'onViewClicked'");
         target.anthorImg = Utils.castView(view, R.id.anthor_img, "field 'anthorImg'", CircleImageView.class);
-        view2131296484 = view;
+        anthorImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -140,7 +140,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.flJindutiao = Utils.findRequiredViewAsType(source, R.id.fl_jindutiao, "field 'flJindutiao'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.music_tv, "field 'musicTv' and method 'onViewClicked'");
         target.musicTv = Utils.castView(view, R.id.music_tv, "field 'musicTv'", TextView.class);
-        view2131297008 = view;
+        musicTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -154,7 +154,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.nameTvRed = Utils.findRequiredViewAsType(source, R.id.name_tv_red, "field 'nameTvRed'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_has_guanzhu, "field 'ivHasGuanzhu' and method 'onViewClicked'");
         target.ivHasGuanzhu = Utils.castView(view, R.id.iv_has_guanzhu, "field 'ivHasGuanzhu'", ImageView.class);
-        view2131296859 = view;
+        ivHasGuanzhuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -165,7 +165,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         // stay bound whichever one is shown.
         view = Utils.findRequiredView(source, R.id.iv_has_not_guanzhu, "field 'ivHasNotGuanzhu' and method 'onViewClicked'");
         target.ivHasNotGuanzhu = Utils.castView(view, R.id.iv_has_not_guanzhu, "field 'ivHasNotGuanzhu'", ImageView.class);
-        view2131296860 = view;
+        ivHasNotGuanzhuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -175,7 +175,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.defaultIcon = Utils.findRequiredViewAsType(source, R.id.default_icon, "field 'defaultIcon'", CircleImageView.class);
         view = Utils.findRequiredView(source, R.id.fl_music, "field 'flMusic' and method 'onViewClicked'");
         target.flMusic = Utils.castView(view, R.id.fl_music, "field 'flMusic'", FrameLayout.class);
-        view2131296743 = view;
+        flMusicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -239,25 +239,25 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
         // Each listener captured the fragment when it was created. Nulling the fragment's fields
         // does not release that reference, so the listener itself has to be removed from the view.
-        view2131296794.setOnClickListener(null);
-        view2131296794 = null;
-        view2131297515.setOnClickListener(null);
-        view2131297515 = null;
-        view2131296600.setOnClickListener(null);
-        view2131296600 = null;
-        view2131297480.setOnClickListener(null);
-        view2131297480 = null;
-        view2131296944.setOnClickListener(null);
-        view2131296944 = null;
-        view2131296484.setOnClickListener(null);
-        view2131296484 = null;
-        view2131297008.setOnClickListener(null);
-        view2131297008 = null;
-        view2131296859.setOnClickListener(null);
-        view2131296859 = null;
-        view2131296860.setOnClickListener(null);
-        view2131296860 = null;
-        view2131296743.setOnClickListener(null);
-        view2131296743 = null;
+        ibStartView.setOnClickListener(null);
+        ibStartView = null;
+        startLayoutView.setOnClickListener(null);
+        startLayoutView = null;
+        commentImgView.setOnClickListener(null);
+        commentImgView = null;
+        shareImgView.setOnClickListener(null);
+        shareImgView = null;
+        llPosView.setOnClickListener(null);
+        llPosView = null;
+        anthorImgView.setOnClickListener(null);
+        anthorImgView = null;
+        musicTvView.setOnClickListener(null);
+        musicTvView = null;
+        ivHasGuanzhuView.setOnClickListener(null);
+        ivHasGuanzhuView = null;
+        ivHasNotGuanzhuView.setOnClickListener(null);
+        ivHasNotGuanzhuView = null;
+        flMusicView.setOnClickListener(null);
+        flMusicView = null;
     }
 }
