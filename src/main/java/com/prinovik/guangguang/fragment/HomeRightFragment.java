@@ -55,12 +55,8 @@ public class HomeRightFragment extends BaseFragment {
     TextView wordTv;
     @BindView(R.id.iv_back_topic)
     ImageView iv_back_topic;
-    /**
-     * Bound to the toolbar title view tv_center_topic. The header name view R.id.name_tv is
-     * nameTv.
-     */
     @BindView(R.id.tv_center_topic)
-    TextView name_tv;
+    TextView tv_center_topic;
     @BindView(R.id.iv_setting_topic)
     ImageView iv_setting_topic;
     @BindView(R.id.toolbar_topic)
@@ -277,24 +273,24 @@ public class HomeRightFragment extends BaseFragment {
                 if (state == State.EXPANDED) {
                     //展开状态
                     toolbar_topic.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                    name_tv.setVisibility(View.GONE);
+                    tv_center_topic.setVisibility(View.GONE);
 
                 } else if (state == State.COLLAPSED) {//折叠状态
 
                     toolbar_topic.setBackgroundColor(getResources().getColor(R.color.tab_selected_bar));
-                    name_tv.setVisibility(View.VISIBLE);
+                    tv_center_topic.setVisibility(View.VISIBLE);
                     if (AppData.getInstance().getUser().getNickname() != null) {
-                        name_tv.setText(nickname);
+                        tv_center_topic.setText(nickname);
 
                     }else {
-                        name_tv.setText(nickname);
+                        tv_center_topic.setText(nickname);
 
                     }
 
                 } else {
                     //中间状态
                     toolbar_topic.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                    name_tv.setVisibility(View.GONE);
+                    tv_center_topic.setVisibility(View.GONE);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class HomeRightFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.name_tv = Utils.findRequiredViewAsType(source, R.id.tv_center_topic, "field 'name_tv'", TextView.class);
+    target.tv_center_topic = Utils.findRequiredViewAsType(source, R.id.tv_center_topic, "field 'tv_center_topic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting_topic, "field 'iv_setting_topic' and method 'onViewClicked'");
     target.iv_setting_topic = Utils.castView(view, R.id.iv_setting_topic, "field 'iv_setting_topic'", ImageView.class);
     ivSettingTopicView = view;
@@ -85,7 +85,7 @@ public class HomeRightFragment_ViewBinding implements Unbinder {
     target.sexTv = null;
     target.wordTv = null;
     target.iv_back_topic = null;
-    target.name_tv = null;
+    target.tv_center_topic = null;
     target.iv_setting_topic = null;
     target.toolbar_topic = null;
     target.toolbarLayoutTopic = null;
