@@ -51,10 +51,10 @@ public class UserFragment extends Fragment {
     /**
      * 产生一个功能类UserFragment
      */
-    public static UserFragment newInstance(int title) {
+    public static UserFragment newInstance(int type) {
         UserFragment f = new UserFragment();
         Bundle args = new Bundle();
-        args.putInt(DATA, title);
+        args.putInt(DATA, type);
         f.setArguments(args);
         return f;
     }
