@@ -46,8 +46,8 @@ public class ShareDialogFragment extends BottomSheetDialogFragment implements Ea
      * A value of 1 shows the permission settings row. Any other value leaves that row with its
      * layout visibility and no click listener.
      */
-    public void setMyWork(int ss){
-        who_work=ss;
+    public void setMyWork(int whoWork){
+        who_work=whoWork;
     }
 
     ImageView wechat;
