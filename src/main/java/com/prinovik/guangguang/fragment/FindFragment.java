@@ -138,8 +138,7 @@ public class FindFragment extends BaseFragment {
     public String getOriginListDataInfo() {
         originListDataInfo.setPosition(cur_position);
         originListDataInfo.setOriginDataList(originDataList);
-        String info = new Gson().toJson(originListDataInfo);
-        return info;
+        return new Gson().toJson(originListDataInfo);
     }
 
 
