@@ -44,8 +44,7 @@ public class DataAdapter3 extends RecyclerView.Adapter<DataAdapter3.MyViewHolder
         // 实例化展示的view
         View v = LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false);
         // 实例化viewholder
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     /**

@@ -49,8 +49,7 @@ public class DataAdapter4 extends RecyclerView.Adapter<DataAdapter4.MyViewHolder
         // 实例化展示的view
         View v = LayoutInflater.from(context).inflate(R.layout.item_recyclerview4, parent, false);
         // 实例化viewholder
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
