@@ -63,7 +63,7 @@ public class DataAdapter3 extends RecyclerView.Adapter<DataAdapter3.MyViewHolder
         params.width = width;
         // Height follows the stored ratio. A 720 x 1280 cover at width 528 gives a scale of 0.733
         // and a height of 938. A stored width of 0 gives an infinite scale.
-        float scale = ((float) width + 0) / (float) item.getStoreInfo().getWidth();
+        float scale = (float) width / item.getStoreInfo().getWidth();
         params.height = (int) (item.getStoreInfo().getHeight() * scale);
         holder.main_img.setLayoutParams(params);
         LoadImageUtil.loadOverAndCenterCrop(item.getStoreInfo().getOriginCover(), holder.main_img, params.width, params.height);
