@@ -103,9 +103,9 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                if (position == 0) {
+                if (position == INDEX_FIND) {
                     return FIND;
-                } else if (position == 1) {
+                } else if (position == INDEX_NEAR) {
                     return NEAR;
                 }
                 return FIND;
@@ -114,7 +114,7 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
         viewPager.setSlide(false);
         viewPager.setAdapter(mPagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(INDEX_FIND);
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -172,7 +172,7 @@ public class HomeMainFragment extends BaseFragment implements ViewPager.OnPageCh
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.addTab(tabLayout.newTab().setText(FIND));
         tabLayout.addTab(tabLayout.newTab().setText(NEAR));
-        tabLayout.getTabAt(0).select();
+        tabLayout.getTabAt(INDEX_FIND).select();
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
