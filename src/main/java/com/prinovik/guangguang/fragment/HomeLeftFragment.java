@@ -42,8 +42,8 @@ public class HomeLeftFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.prinovik.guangguang.activity.return_data")) {
-                String json_poi = intent.getStringExtra("data");
-                search_find.resetUi(json_poi);
+                String data = intent.getStringExtra("data");
+                search_find.resetUi(data);
             }
         }
     };
