@@ -133,20 +133,20 @@ public class SearchResultVideoFragment extends BaseFragment {
 
         videoList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 //当屏幕停止滚动时为0；当屏幕滚动且用户使用的触碰或手指还在屏幕上时为1；由于用户的操作，屏幕产生惯性滑动时为2
-                switch (i) {
-                    case 0:
+                switch (scrollState) {
+                    case SCROLL_STATE_IDLE:
                         Log.e("videoTest", "SCROLL_STATE_IDLE");
                         // Autoplay runs only when scrolling goes idle, so touch scrolls and flings
                         // never start or release players midway.
                         autoPlayVideo(absListView);
 
                         break;
-                    case 1:
+                    case SCROLL_STATE_TOUCH_SCROLL:
                         Log.e("videoTest", "SCROLL_STATE_TOUCH_SCROLL");
                         break;
-                    case 2:
+                    case SCROLL_STATE_FLING:
                         Log.e("videoTest", "SCROLL_STATE_FLING");
                         break;
                 }
@@ -154,16 +154,16 @@ public class SearchResultVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // onScroll fires repeatedly. The counters change only when one of them changes,
                 // so a list resting at the top still records how many items it shows.
-                if (firstVisible == i && visibleCount == i1 && totalCount == i2) {
+                if (firstVisible == firstVisibleItem && visibleCount == visibleItemCount && totalCount == totalItemCount) {
                     return;
                 }
                 // 当滑动的时候把变量都赋值
-                firstVisible = i;
-                visibleCount = i1;
-                totalCount = i2;
+                firstVisible = firstVisibleItem;
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
             }
         });
 
