@@ -273,19 +273,19 @@ public class SearchResultVideoFragment extends BaseFragment {
                 //不存在要播放的视频
                 continue;
             }
-            MyVideoPlayer gsyVideoPlayer = (MyVideoPlayer) absListView.getChildAt(i).findViewById(R.id.videoplayer);
+            MyVideoPlayer videoPlayer = absListView.getChildAt(i).findViewById(R.id.videoplayer);
             Rect rect = new Rect();
-            gsyVideoPlayer.getLocalVisibleRect(rect);
-            int videoHeight = gsyVideoPlayer.getHeight();
+            videoPlayer.getLocalVisibleRect(rect);
+            int videoHeight = videoPlayer.getHeight();
             Log.e("videoTest", "i=" + i + "===videoheight3:" + videoHeight + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
             // The player counts only if its whole height is on screen. With height 600, a rect of
             // 0..600 qualifies and 0..450 does not.
             if (rect.top == 0 && rect.bottom == videoHeight) {
                 // Only a currentState of 0 or 7 leads to a simulated tap on startButton. Any other
                 // state is left as is.
-                if (gsyVideoPlayer.currentState == 0 || gsyVideoPlayer.currentState == 7) {
-                    Log.e("videoTest", gsyVideoPlayer.currentState + "======================performClick======================");
-                    gsyVideoPlayer.startButton.performClick();
+                if (videoPlayer.currentState == MyVideoPlayer.CURRENT_STATE_NORMAL || videoPlayer.currentState == MyVideoPlayer.CURRENT_STATE_ERROR) {
+                    Log.e("videoTest", videoPlayer.currentState + "======================performClick======================");
+                    videoPlayer.startButton.performClick();
                 }
                 // The method stops at the first fully visible player, even one already running, so
                 // nothing is released.
