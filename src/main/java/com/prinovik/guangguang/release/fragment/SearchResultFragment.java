@@ -243,8 +243,8 @@ public class SearchResultFragment extends BaseFragment {
      * Only stores the words. The refresh listener hands them to the adapter and reloads from the
      * first page.
      */
-    public void changeKeywords(String keywordsL) {
-        this.keywords = keywordsL;
+    public void changeKeywords(String keywords) {
+        this.keywords = keywords;
         refreshLayout.autoRefresh();
     }
 

@@ -205,8 +205,8 @@ public class SearchResultUserFragment extends BaseFragment {
     /**
      * The refresh listener passes the new words to the adapter and reloads from the first page.
      */
-    public void changeKeywords(String keywordsL) {
-        this.keywords=keywordsL;
+    public void changeKeywords(String keywords) {
+        this.keywords=keywords;
         refreshLayout.autoRefresh();
     }
 

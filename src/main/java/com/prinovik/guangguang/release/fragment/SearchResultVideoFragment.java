@@ -46,14 +46,14 @@ public class SearchResultVideoFragment extends BaseFragment {
     private static final String SEARCH_DATA = "data";
 
     /**
-     * param1 is stored under "type" and param2 under "data". initViews reads them back with the
+     * type is stored under "type" and keywords under "data". initViews reads them back with the
      * same keys, so the two must stay in step.
      */
-    public static SearchResultVideoFragment newInstance(int param1, String param2) {
+    public static SearchResultVideoFragment newInstance(int type, String keywords) {
         SearchResultVideoFragment fragment = new SearchResultVideoFragment();
         Bundle args = new Bundle();
-        args.putInt(SEARCH_TYPE, param1);
-        args.putString(SEARCH_DATA, param2);
+        args.putInt(SEARCH_TYPE, type);
+        args.putString(SEARCH_DATA, keywords);
         fragment.setArguments(args);
         return fragment;
     }
@@ -254,8 +254,8 @@ public class SearchResultVideoFragment extends BaseFragment {
         });
     }
     //改变关键词，进行搜索
-    public void changeKeywords(String item){
-        keywords=item;
+    public void changeKeywords(String keywords){
+        this.keywords=keywords;
         // autoRefresh goes through onRefresh, which calls loadData(true), so the new keywords are
         // searched from offset 0.
         refreshLayout.autoRefresh();
