@@ -38,10 +38,10 @@ public class TestFragment extends BaseFragment {
      */
     private static final String SEARCH_TYPE = "data";
 
-    public static TestFragment newInstance(int param1) {
+    public static TestFragment newInstance(int type) {
         TestFragment fragment = new TestFragment();
         Bundle args = new Bundle();
-        args.putInt(SEARCH_TYPE, param1);
+        args.putInt(SEARCH_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -132,17 +132,17 @@ public class TestFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     //停止
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
 
                         // firstVisibleItem is set only in onScrolled, so it is 0 until the list
                         // has scrolled once.
                         recyAdapter.setPlayIndex(firstVisibleItem);
                         break;
                     //拖拽
-                    case 1:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         break;
                     //惯性滚动
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         break;
                 }
             }
