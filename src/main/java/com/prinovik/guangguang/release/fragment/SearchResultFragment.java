@@ -153,8 +153,8 @@ public class SearchResultFragment extends BaseFragment {
 
         listViewVideo.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_IDLE:  //空闲状态
                         Log.e("videoTest", "SCROLL_STATE_IDLE");
                         break;
@@ -207,15 +207,15 @@ public class SearchResultFragment extends BaseFragment {
                 // Gives the visible part in the view's own coordinates. A 600 px view shown whole
                 // gives top 0 and bottom 600. If 100 px are clipped at the top, it gives top 100.
                 videoView.getLocalVisibleRect(rectVideo);
-                int videoheight3 = videoView.getHeight();
+                int videoHeight = videoView.getHeight();
 
-                Log.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 +
+                Log.e("videoTest", "i=" + i + "===videoheight3:" + videoHeight +
                         "===rect.top:" + rectVideo.top +
                         "===rect.bottom:" + rectVideo.bottom);
 
                 //视频完全可见时停止查找
                 if (rectVideo.top == 0 &&
-                        rectVideo.bottom == videoheight3) {
+                        rectVideo.bottom == videoHeight) {
                     return;
                 }
 
