@@ -350,7 +350,7 @@ public class SearchResultFragment extends BaseFragment {
     private void initList() {
 
         originDataList.clear();
-        com.prinovik.guangguang.bean.home.OriginData originData = new OriginData();
+        OriginData originData = new OriginData();
         StoreInfo storeInfo = new StoreInfo();
         storeInfo.setWidth(540);
         storeInfo.setHeight(960);
@@ -362,7 +362,7 @@ public class SearchResultFragment extends BaseFragment {
         originData.setStoreInfo(storeInfo);
 
 
-        com.prinovik.guangguang.bean.home.OriginData originData1 = new OriginData();
+        OriginData originData1 = new OriginData();
         StoreInfo storeInfo1 = new StoreInfo();
         storeInfo1.setWidth(540);
         storeInfo1.setHeight(960);
@@ -374,7 +374,7 @@ public class SearchResultFragment extends BaseFragment {
         originData1.setStoreInfo(storeInfo1);
 
 
-        com.prinovik.guangguang.bean.home.OriginData originData2 = new OriginData();
+        OriginData originData2 = new OriginData();
         StoreInfo storeInfo2 = new StoreInfo();
         storeInfo2.setWidth(540);
         storeInfo2.setHeight(960);
@@ -386,7 +386,7 @@ public class SearchResultFragment extends BaseFragment {
         originData2.setStoreInfo(storeInfo2);
 
 
-        com.prinovik.guangguang.bean.home.OriginData originData3 = new OriginData();
+        OriginData originData3 = new OriginData();
         StoreInfo storeInfo3 = new StoreInfo();
         storeInfo3.setWidth(540);
         storeInfo3.setHeight(960);
@@ -397,7 +397,7 @@ public class SearchResultFragment extends BaseFragment {
         storeInfo3.setPoiInfo("sadaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
         originData3.setStoreInfo(storeInfo3);
 
-        com.prinovik.guangguang.bean.home.OriginData originData4 = new OriginData();
+        OriginData originData4 = new OriginData();
         StoreInfo storeInfo4 = new StoreInfo();
         storeInfo4.setWidth(540);
         storeInfo4.setHeight(960);
