@@ -172,13 +172,13 @@ public class TestAdapter extends BaseAdapter {
      */
     private void updateStopPlay(int position) {
         //第一个可见的item
-        int fivp = listView.getFirstVisiblePosition();
+        int firstVisible = listView.getFirstVisiblePosition();
         //最后一个可见的item
-        int lvip = listView.getLastVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
         //判断是否在可见范围
-        if (position >= fivp && position <= lvip) {
+        if (position >= firstVisible && position <= lastVisible) {
             //获取可见范围内的item
-            View view = listView.getChildAt(position - fivp);
+            View view = listView.getChildAt(position - firstVisible);
             //获取item的播放按钮
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_play);
             // Not selected and visible means stopped: the play icon is shown.
@@ -192,13 +192,13 @@ public class TestAdapter extends BaseAdapter {
      */
     private void updatePausePlay(int position) {
         //第一个可见的item
-        int fivp = listView.getFirstVisiblePosition();
+        int firstVisible = listView.getFirstVisiblePosition();
         //最后一个可见的item
-        int lvip = listView.getLastVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
         //判断是否在可见范围
-        if (position >= fivp && position <= lvip) {
+        if (position >= firstVisible && position <= lastVisible) {
             //获取可见范围内的item
-            View view = listView.getChildAt(position - fivp);
+            View view = listView.getChildAt(position - firstVisible);
             //获取item的播放按钮
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_play);
             if (imageView != null) {
@@ -214,13 +214,13 @@ public class TestAdapter extends BaseAdapter {
      */
     private void updateStartPlay(int position) {
         //第一个可见的item
-        int fivp = listView.getFirstVisiblePosition();
+        int firstVisible = listView.getFirstVisiblePosition();
         //最后一个可见的item
-        int lvip = listView.getLastVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
         //判断是否在可见范围
-        if (position >= fivp && position <= lvip) {
+        if (position >= firstVisible && position <= lastVisible) {
             //获取可见范围内的item
-            View view = listView.getChildAt(position - fivp);
+            View view = listView.getChildAt(position - firstVisible);
             //获取item的播放按钮
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_play);
             if (imageView != null) {
