@@ -116,8 +116,6 @@ public class TestAdapter extends BaseAdapter {
 
         viewHolder.videoPlayer.setUrl(item.getStoreInfo().getPlayAddr());
 
-        final VideoHolder viewHolder1 = viewHolder;
-
         viewHolder.iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +136,7 @@ public class TestAdapter extends BaseAdapter {
                 LogUtil.dTag("myurl:------", "pos" + position);
                 if (play_views.get(position).isSelected()) {
                     play_views.get(position).setSelected(false);
-                    viewHolder1.videoPlayer.pause();
+                    viewHolder.videoPlayer.pause();
                     if (play_views.get(position).getVisibility() == View.VISIBLE)
                         play_views.get(position).setVisibility(View.INVISIBLE);
                     else
@@ -159,7 +157,7 @@ public class TestAdapter extends BaseAdapter {
                         play_views.get(position).setVisibility(View.INVISIBLE);
                     else
                         play_views.get(position).setVisibility(View.VISIBLE);
-                    viewHolder1.videoPlayer.start();
+                    viewHolder.videoPlayer.start();
                 }
 
             }
