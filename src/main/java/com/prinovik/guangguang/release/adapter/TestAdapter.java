@@ -63,7 +63,7 @@ public class TestAdapter extends BaseAdapter {
     /**
      * Both maps are keyed by adapter position.
      */
-    Map<Integer, SuperPlayerView> maps = new HashMap<>();
+    Map<Integer, SuperPlayerView> players = new HashMap<>();
     Map<Integer, ImageView> play_views = new HashMap<>();
 
     @Override
@@ -143,7 +143,7 @@ public class TestAdapter extends BaseAdapter {
                         play_views.get(position).setVisibility(View.VISIBLE);
                 } else {
                     play_views.get(position).setSelected(true);
-                    Iterator<Map.Entry<Integer, SuperPlayerView>> iterator = maps.entrySet().iterator();
+                    Iterator<Map.Entry<Integer, SuperPlayerView>> iterator = players.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<Integer, SuperPlayerView> lastEntry =
                                 iterator.next();
