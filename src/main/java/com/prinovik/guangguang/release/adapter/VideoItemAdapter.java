@@ -192,12 +192,12 @@ public class VideoItemAdapter extends BaseAdapter {
             } else {
                 holder.tv_km.setVisibility(View.VISIBLE);
                 if (AppData.getInstance().getLoc() != null) {
-                    // The location is stored as "longitude,latitude", so lat holds the longitude
-                    // and lon the latitude, which distFrom takes first: "121.4,31.2" gives lon 31.2.
+                    // The location is stored as "longitude,latitude", and distFrom takes the
+                    // latitude first: "121.4,31.2" gives lat 31.2.
                     String[] loc = AppData.getInstance().getLoc().split(",");
-                    double lat = Double.valueOf(loc[0]);
-                    double lon = Double.valueOf(loc[1]);
-                    String distance = Utils.distFrom(lon, lat, item.getStoreInfo().getLatitude(), item.getStoreInfo().getLongitude());
+                    double lng = Double.valueOf(loc[0]);
+                    double lat = Double.valueOf(loc[1]);
+                    String distance = Utils.distFrom(lat, lng, item.getStoreInfo().getLatitude(), item.getStoreInfo().getLongitude());
                     holder.tv_km.setText(distance + " km");
                 }
             }
