@@ -253,7 +253,7 @@ public class VideoItemAdapter extends BaseAdapter {
                 // Clears the container so the player view is its only child.
                 playBody.removeAllViews();
                 playBody.addView(videoView);
-            } else if (videoView.getPlayState() != 2) {
+            } else if (videoView.getPlayState() != SuperPlayerView.PLAYSTATE_PAUSE) {
                 videoView.getPlayState();
             }
             // Tapping the playing row toggles pause. A selected iv_pause marks the paused state.
@@ -357,7 +357,7 @@ public class VideoItemAdapter extends BaseAdapter {
      * list.
      */
     public void upData(List<OriginData> videos) {
-        this.datas = (videos);
+        this.datas = videos;
         notifyDataSetChanged();
     }
 
