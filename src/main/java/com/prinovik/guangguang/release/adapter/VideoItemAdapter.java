@@ -64,7 +64,7 @@ public class VideoItemAdapter extends BaseAdapter {
      * Maps a position to the pause icon of the row that started playing there. An entry is added
      * only if absent and is never removed here.
      */
-    Map<Integer, ImageView> map = new HashMap<>();
+    Map<Integer, ImageView> pauseIcons = new HashMap<>();
     public String words = "";
 
     ListView listView;
@@ -246,8 +246,8 @@ public class VideoItemAdapter extends BaseAdapter {
             if (videoView.getPlayState() == 0) {
                 last_pos = position;
                 // The first pause icon recorded for a position is kept.
-                if (!map.containsKey(position)) {
-                    map.put(position, finalHolder.iv_pause);
+                if (!pauseIcons.containsKey(position)) {
+                    pauseIcons.put(position, finalHolder.iv_pause);
                 }
                 VsSuperPlay.getInstance(context).initUrl(item.getStoreInfo().getPlayAddr(), item.getStoreInfo().getTitle());
                 // Clears the container so the player view is its only child.
@@ -275,7 +275,7 @@ public class VideoItemAdapter extends BaseAdapter {
             });
 
         } else {
-            if (map.containsKey(last_pos)) {
+            if (pauseIcons.containsKey(last_pos)) {
                 LogUtils.d("initData  3", " position:" + position + " playIndex:" + playIndex);
             }
             LogUtils.d("initData  2", " position:" + position + " playIndex:" + playIndex);
@@ -284,10 +284,10 @@ public class VideoItemAdapter extends BaseAdapter {
             playBody.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LogUtils.d("initData  xxxxxxxxxxxxxxxxxxxxxxxx", " position:" + position + " playIndex:" + playIndex + " map_size" + map.size() + " last——pos:" + last_pos);
+                    LogUtils.d("initData  xxxxxxxxxxxxxxxxxxxxxxxx", " position:" + position + " playIndex:" + playIndex + " map_size" + pauseIcons.size() + " last——pos:" + last_pos);
 
-                    if (map.containsKey(last_pos)) {
-                        ImageView last_pause = map.get(last_pos);
+                    if (pauseIcons.containsKey(last_pos)) {
+                        ImageView last_pause = pauseIcons.get(last_pos);
                         last_pause.setVisibility(View.VISIBLE);
                     }
                     VsSuperPlay.getInstance(context).stopPlay();
@@ -307,9 +307,9 @@ public class VideoItemAdapter extends BaseAdapter {
      * resumes.
      */
     public void stopChange() {
-        if (map.containsKey(playIndex)) {
-            map.get(playIndex).setSelected(true);
-            map.get(playIndex).setVisibility(View.VISIBLE);
+        if (pauseIcons.containsKey(playIndex)) {
+            pauseIcons.get(playIndex).setSelected(true);
+            pauseIcons.get(playIndex).setVisibility(View.VISIBLE);
         }
         VsSuperPlay.getInstance(context).onPause();
     }
