@@ -75,7 +75,7 @@ public class RecyVideoAdapter extends RecyclerView.Adapter<RecyHolder> {
     public RecyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Maps the view type (0 or 1) to a layout resource id, which RecyHolder builds the row
         // from.
-        return RecyHolder.getHolder(context, parent, getViewType(viewType));
+        return RecyHolder.getHolder(context, parent, getLayoutId(viewType));
     }
 
     @Override
@@ -88,17 +88,17 @@ public class RecyVideoAdapter extends RecyclerView.Adapter<RecyHolder> {
         return datas == null ? 0 : datas.size();
     }
 
-    private int getViewType(int type) {
-        int resType = R.layout.layout_image;
+    private int getLayoutId(int viewType) {
+        int layoutId = R.layout.layout_image;
         // Any type other than TYPE_VIDEO falls back to the image layout.
-        switch (type) {
+        switch (viewType) {
             case TYPE_IMAGE:
                 break;
             case TYPE_VIDEO:
-                resType = R.layout.layout_video;
+                layoutId = R.layout.layout_video;
                 break;
         }
-        return resType;
+        return layoutId;
     }
 
     private void initData(final RecyHolder holder, final int position, final OriginData data) {
