@@ -84,7 +84,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
     NotificationManager manager;
 
     @SuppressLint("WrongConstant")
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void startNot(String data) {
         manager = (NotificationManager) App.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         long wstime = System.currentTimeMillis();
@@ -92,7 +92,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         String tickerText = "";             // 通知内容
         notification = new Notification(icon, tickerText, wstime);
         //构建通知器
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "guangguang";
 
             String channelName = "逛逛通知";
@@ -157,7 +157,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 return false;
             }
             for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
-                if (info.processName.equals(context.getPackageName()) && info.importance == 100) {
+                if (info.processName.equals(context.getPackageName()) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 }
             }
