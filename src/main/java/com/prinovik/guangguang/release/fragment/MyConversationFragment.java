@@ -77,7 +77,7 @@ public class MyConversationFragment extends ConversationFragment implements Rong
         });
     }
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         LogUtil.dTag("mysend: onReceived", "objectName:" + message.getObjectName() + " content:" + message.getContent().toString());
         // Only a message from this chat's target opens the chat; the isBack=true post happens
         // once, on the first such message.

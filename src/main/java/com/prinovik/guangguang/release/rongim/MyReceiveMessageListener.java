@@ -37,7 +37,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
     private final int pushId = 1001;
 
     @Override
-    public boolean onReceived(final Message message, int i) {
+    public boolean onReceived(final Message message, int left) {
         LogUtils.d("rongyun:", "onReceived--" + message.getContent().toString());
 
         HttpRequest.getUserInfo(Integer.parseInt(message.getTargetId()), new HttpCallback() {
