@@ -65,7 +65,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 // The foreground check happens when the user info reply arrives, not when the
                 // message arrived. Object names not listed above leave text empty and still post.
                 if (isAppForeground(App.getApplication())) {
-                    startNot(text);
+                    showNotification(text);
                 }
             }
 
@@ -85,12 +85,12 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
     @SuppressLint("WrongConstant")
     @TargetApi(Build.VERSION_CODES.N)
-    public void startNot(String data) {
+    public void showNotification(String data) {
         manager = (NotificationManager) App.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        long wstime = System.currentTimeMillis();
+        long when = System.currentTimeMillis();
         int icon = R.mipmap.logo;        // 通知图标
         String tickerText = "";             // 通知内容
-        notification = new Notification(icon, tickerText, wstime);
+        notification = new Notification(icon, tickerText, when);
         //构建通知器
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "guangguang";
