@@ -241,17 +241,17 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
 
         // Only the single latest message is fetched. An empty result ends the method with path
         // empty and position 0.
-        List<Message> old = RongIMClient.getInstance().getLatestMessages(message.getConversationType(), message.getTargetId(), 1);
-        if (old.size() == 0)
+        List<Message> latest = RongIMClient.getInstance().getLatestMessages(message.getConversationType(), message.getTargetId(), 1);
+        if (latest.size() == 0)
             return;
         // The last argument is the latest id plus one: for latest id 57, image history before 57
         // is requested with 58.
-        int oldId = old.get(0).getMessageId() + 1;
-        List<Message> messageList = RongIMClient.getInstance().getHistoryMessages(message.getConversationType(), message.getTargetId(), "RC:ImgMsg",old.get(0).getMessageId(), oldId);
+        int count = latest.get(0).getMessageId() + 1;
+        List<Message> messageList = RongIMClient.getInstance().getHistoryMessages(message.getConversationType(), message.getTargetId(), "RC:ImgMsg",latest.get(0).getMessageId(), count);
         if (messageList!=null){
             // The latest message goes first when it is itself an image.
-            if (old.get(0).getObjectName().equals("RC:ImgMsg")) {
-                messageList.add(0, old.get(0));
+            if (latest.get(0).getObjectName().equals("RC:ImgMsg")) {
+                messageList.add(0, latest.get(0));
             }
             for (int i = 0; i < messageList.size(); i++) {
                 ImageMessage imgMsg = (ImageMessage) messageList.get(i).getContent();
@@ -278,8 +278,8 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
             // With no history list, only the latest message can contribute.
             List<Message> messages = new ArrayList<>();
 
-            if (old.get(0).getObjectName().equals("RC:ImgMsg")) {
-                messages.add(0, old.get(0));
+            if (latest.get(0).getObjectName().equals("RC:ImgMsg")) {
+                messages.add(0, latest.get(0));
             }
             for (int i = 0; i < messages.size(); i++) {
                 ImageMessage imgMsg = (ImageMessage) messages.get(i).getContent();
