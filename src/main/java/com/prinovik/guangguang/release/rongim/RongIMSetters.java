@@ -127,12 +127,12 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String userId) {
                     /**
                      * 连接融云成功
                      */
-                    sufixRongIMInit(s);
-                    if (listener!=null)listener.onConnectSuccess(s);
+                    sufixRongIMInit(userId);
+                    if (listener!=null)listener.onConnectSuccess(userId);
                 }
 
                 @Override
@@ -192,7 +192,7 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
     }
 
     @Override
-    public boolean onMessageLinkClick(Context context, String s) {
+    public boolean onMessageLinkClick(Context context, String link) {
         return false;
     }
 
@@ -316,8 +316,8 @@ public class RongIMSetters implements RongIM.LocationProvider,RongIM.Conversatio
         // Sends with empty push content and push data. The callbacks only log.
         RongIM.getInstance().sendMessage(msg,"", "", new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
-                LogUtils.d("mysend","onProgress"+i);
+            public void onProgress(Message message, int progress) {
+                LogUtils.d("mysend","onProgress"+progress);
             }
 
             @Override
