@@ -104,9 +104,9 @@ public class MyCoversationListFragment extends ConversationListFragment {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
 
             @Override
-            public void onSuccess(List<Conversation> conversations1) {
-                if (conversations1 != null && conversations1.size() > 0) {
-                    conversations.addAll(conversations1);
+            public void onSuccess(List<Conversation> list) {
+                if (list != null && list.size() > 0) {
+                    conversations.addAll(list);
                     for (int i = 0; i < conversations.size(); i++) {
                         int user_id = Integer.valueOf(conversations.get(i).getTargetId());
                         setGGUser(user_id);
