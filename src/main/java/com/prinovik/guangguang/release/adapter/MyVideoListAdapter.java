@@ -43,8 +43,8 @@ public class MyVideoListAdapter extends BaseAdapter {
     /**
      * listView is kept only as the anchor for the comment popup.
      */
-    public MyVideoListAdapter(Context C, List<OriginData> list, ListView listView) {
-        context = C;
+    public MyVideoListAdapter(Context context, List<OriginData> list, ListView listView) {
+        this.context = context;
         this.list = list;
         this.listView=listView;
         mInflater = LayoutInflater.from(context);
