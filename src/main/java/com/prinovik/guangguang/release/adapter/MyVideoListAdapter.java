@@ -174,9 +174,9 @@ public class MyVideoListAdapter extends BaseAdapter {
                     // The stored location is split on a comma; its second value goes in the
                     // latitude slot and its first in the longitude slot. Example: "120.1,30.2"
                     // gives distFrom(30.2, 120.1, lat, lng).
-                    String[] localX = AppData.getInstance().getLoc().split(",");
-                    double locationX = Double.valueOf(localX[0]);
-                    double locationY = Double.valueOf(localX[1]);
+                    String[] loc = AppData.getInstance().getLoc().split(",");
+                    double locationX = Double.valueOf(loc[0]);
+                    double locationY = Double.valueOf(loc[1]);
 
                     String distance = Utils.distFrom(locationY, locationX, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
                     videoHolder.tv_km.setText(distance+"km");
