@@ -33,8 +33,7 @@ public class SameMusicWorkAdapter extends RecyclerView.Adapter<SameMusicWorkAdap
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_same_music_work, viewGroup, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
