@@ -28,7 +28,7 @@ public class SameMusicWorkAdapter extends RecyclerView.Adapter<SameMusicWorkAdap
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with the parent but without attaching keeps the root's layout params, and
         // RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_same_music_work, viewGroup, false);
@@ -37,8 +37,8 @@ public class SameMusicWorkAdapter extends RecyclerView.Adapter<SameMusicWorkAdap
     }
 
     @Override
-    public void onBindViewHolder(SameMusicWorkAdapter.MyViewHolder viewHolder, int i) {
-        Video video = mDatas.get(i);
+    public void onBindViewHolder(SameMusicWorkAdapter.MyViewHolder viewHolder, int position) {
+        Video video = mDatas.get(position);
         Log.d("smartRefresh: video--",video.toString());
         // into() replaces any earlier request on this recycled ImageView, so the old cover does
         // not land on the new item.
