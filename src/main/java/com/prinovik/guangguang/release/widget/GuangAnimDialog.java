@@ -19,7 +19,7 @@ import com.prinovik.guangguang.utils.WeakHandler;
 public class GuangAnimDialog extends Dialog {
     public Context mContext;
     ImageView imageView;
-    AnimationDrawable animaition;
+    AnimationDrawable animation;
     public View mRootView;
 
     public GuangAnimDialog(@NonNull Context context) {
@@ -38,15 +38,15 @@ public class GuangAnimDialog extends Dialog {
         imageView = (ImageView) findViewById(R.id.img);
         imageView.setBackgroundResource(R.drawable.gg_anim);//指定XML文件
         // The cast requires gg_anim to be an animation-list drawable.
-        animaition = (AnimationDrawable) imageView.getBackground();
-        animaition.setOneShot(false); //true表示只放一次，放完后停在最后一张，false表示 一直放
+        animation = (AnimationDrawable) imageView.getBackground();
+        animation.setOneShot(false); //true表示只放一次，放完后停在最后一张，false表示 一直放
     }
 
     public void showGG() {
         if (!isShowing()) {
             // The isShowing guard prevents restarting the animation when the dialog is shown
             // twice.
-            animaition.start();
+            animation.start();
             show();
         }
     }
@@ -69,7 +69,7 @@ public class GuangAnimDialog extends Dialog {
 
         @Override
         public boolean handleMessage(Message msg) {
-            animaition.stop();
+            animation.stop();
             imageView.clearAnimation();
             dismiss();
             return false;
