@@ -197,8 +197,8 @@ public class SearchResultVideoFragment extends BaseFragment {
      */
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
-        public void onNetSucceed(String path, Object o) {
-            resultResp = (SearchResultResp) o;
+        public void onNetSucceed(String path, Object result) {
+            resultResp = (SearchResultResp) result;
             if (start == 0) {
                 // From here originDataList is the response's own list, and later pages are
                 // appended to it.
@@ -228,7 +228,7 @@ public class SearchResultVideoFragment extends BaseFragment {
         // A failed response leaves start unchanged, so the next load-more asks for the same offset
         // again.
         @Override
-        public void onNetFailed(String path, Object o) {
+        public void onNetFailed(String path, Object result) {
 
         }
     };

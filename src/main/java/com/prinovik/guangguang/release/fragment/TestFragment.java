@@ -165,8 +165,8 @@ public class TestFragment extends BaseFragment {
 
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
-        public void onNetSucceed(String path, Object o) {
-            resultResp = (SearchResultResp) o;
+        public void onNetSucceed(String path, Object result) {
+            resultResp = (SearchResultResp) result;
             // When start is 0 the list is replaced. Otherwise the new page is appended and the
             // whole list is passed to loadMore.
             if (start == 0) {
@@ -180,7 +180,7 @@ public class TestFragment extends BaseFragment {
         }
 
         @Override
-        public void onNetFailed(String path, Object o) {
+        public void onNetFailed(String path, Object result) {
 
         }
     };
