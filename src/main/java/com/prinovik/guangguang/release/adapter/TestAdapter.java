@@ -63,7 +63,7 @@ public class TestAdapter extends BaseAdapter {
     /**
      * Both maps are keyed by adapter position.
      */
-    Map<Integer, SuperPlayerView> maps = new HashMap<>();
+    Map<Integer, SuperPlayerView> players = new HashMap<>();
     Map<Integer, ImageView> play_views = new HashMap<>();
 
     @Override
@@ -116,8 +116,6 @@ public class TestAdapter extends BaseAdapter {
 
         viewHolder.videoPlayer.setUrl(item.getStoreInfo().getPlayAddr());
 
-        final VideoHolder viewHolder1 = viewHolder;
-
         viewHolder.iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,14 +136,14 @@ public class TestAdapter extends BaseAdapter {
                 LogUtil.dTag("myurl:------", "pos" + position);
                 if (play_views.get(position).isSelected()) {
                     play_views.get(position).setSelected(false);
-                    viewHolder1.videoPlayer.pause();
+                    viewHolder.videoPlayer.pause();
                     if (play_views.get(position).getVisibility() == View.VISIBLE)
                         play_views.get(position).setVisibility(View.INVISIBLE);
                     else
                         play_views.get(position).setVisibility(View.VISIBLE);
                 } else {
                     play_views.get(position).setSelected(true);
-                    Iterator<Map.Entry<Integer, SuperPlayerView>> iterator = maps.entrySet().iterator();
+                    Iterator<Map.Entry<Integer, SuperPlayerView>> iterator = players.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<Integer, SuperPlayerView> lastEntry =
                                 iterator.next();
@@ -159,7 +157,7 @@ public class TestAdapter extends BaseAdapter {
                         play_views.get(position).setVisibility(View.INVISIBLE);
                     else
                         play_views.get(position).setVisibility(View.VISIBLE);
-                    viewHolder1.videoPlayer.start();
+                    viewHolder.videoPlayer.start();
                 }
 
             }
@@ -172,13 +170,13 @@ public class TestAdapter extends BaseAdapter {
      */
     private void updateStopPlay(int position) {
         //第一个可见的item
-        int fivp = listView.getFirstVisiblePosition();
+        int firstVisible = listView.getFirstVisiblePosition();
         //最后一个可见的item
-        int lvip = listView.getLastVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
         //判断是否在可见范围
-        if (position >= fivp && position <= lvip) {
+        if (position >= firstVisible && position <= lastVisible) {
             //获取可见范围内的item
-            View view = listView.getChildAt(position - fivp);
+            View view = listView.getChildAt(position - firstVisible);
             //获取item的播放按钮
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_play);
             // Not selected and visible means stopped: the play icon is shown.
@@ -192,13 +190,13 @@ public class TestAdapter extends BaseAdapter {
      */
     private void updatePausePlay(int position) {
         //第一个可见的item
-        int fivp = listView.getFirstVisiblePosition();
+        int firstVisible = listView.getFirstVisiblePosition();
         //最后一个可见的item
-        int lvip = listView.getLastVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
         //判断是否在可见范围
-        if (position >= fivp && position <= lvip) {
+        if (position >= firstVisible && position <= lastVisible) {
             //获取可见范围内的item
-            View view = listView.getChildAt(position - fivp);
+            View view = listView.getChildAt(position - firstVisible);
             //获取item的播放按钮
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_play);
             if (imageView != null) {
@@ -214,13 +212,13 @@ public class TestAdapter extends BaseAdapter {
      */
     private void updateStartPlay(int position) {
         //第一个可见的item
-        int fivp = listView.getFirstVisiblePosition();
+        int firstVisible = listView.getFirstVisiblePosition();
         //最后一个可见的item
-        int lvip = listView.getLastVisiblePosition();
+        int lastVisible = listView.getLastVisiblePosition();
         //判断是否在可见范围
-        if (position >= fivp && position <= lvip) {
+        if (position >= firstVisible && position <= lastVisible) {
             //获取可见范围内的item
-            View view = listView.getChildAt(position - fivp);
+            View view = listView.getChildAt(position - firstVisible);
             //获取item的播放按钮
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_play);
             if (imageView != null) {

@@ -64,7 +64,7 @@ public class VideoItemAdapter extends BaseAdapter {
      * Maps a position to the pause icon of the row that started playing there. An entry is added
      * only if absent and is never removed here.
      */
-    Map<Integer, ImageView> map = new HashMap<>();
+    Map<Integer, ImageView> pauseIcons = new HashMap<>();
     public String words = "";
 
     ListView listView;
@@ -89,13 +89,13 @@ public class VideoItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return datas.get(i);
+    public Object getItem(int position) {
+        return datas.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -192,12 +192,12 @@ public class VideoItemAdapter extends BaseAdapter {
             } else {
                 holder.tv_km.setVisibility(View.VISIBLE);
                 if (AppData.getInstance().getLoc() != null) {
-                    // The location is stored as "longitude,latitude", so lat holds the longitude
-                    // and lon the latitude, which distFrom takes first: "121.4,31.2" gives lon 31.2.
+                    // The location is stored as "longitude,latitude", and distFrom takes the
+                    // latitude first: "121.4,31.2" gives lat 31.2.
                     String[] loc = AppData.getInstance().getLoc().split(",");
-                    double lat = Double.valueOf(loc[0]);
-                    double lon = Double.valueOf(loc[1]);
-                    String distance = Utils.distFrom(lon, lat, item.getStoreInfo().getLatitude(), item.getStoreInfo().getLongitude());
+                    double lng = Double.valueOf(loc[0]);
+                    double lat = Double.valueOf(loc[1]);
+                    String distance = Utils.distFrom(lat, lng, item.getStoreInfo().getLatitude(), item.getStoreInfo().getLongitude());
                     holder.tv_km.setText(distance + " km");
                 }
             }
@@ -246,14 +246,14 @@ public class VideoItemAdapter extends BaseAdapter {
             if (videoView.getPlayState() == 0) {
                 last_pos = position;
                 // The first pause icon recorded for a position is kept.
-                if (!map.containsKey(position)) {
-                    map.put(position, finalHolder.iv_pause);
+                if (!pauseIcons.containsKey(position)) {
+                    pauseIcons.put(position, finalHolder.iv_pause);
                 }
                 VsSuperPlay.getInstance(context).initUrl(item.getStoreInfo().getPlayAddr(), item.getStoreInfo().getTitle());
                 // Clears the container so the player view is its only child.
                 playBody.removeAllViews();
                 playBody.addView(videoView);
-            } else if (videoView.getPlayState() != 2) {
+            } else if (videoView.getPlayState() != SuperPlayerView.PLAYSTATE_PAUSE) {
                 videoView.getPlayState();
             }
             // Tapping the playing row toggles pause. A selected iv_pause marks the paused state.
@@ -275,7 +275,7 @@ public class VideoItemAdapter extends BaseAdapter {
             });
 
         } else {
-            if (map.containsKey(last_pos)) {
+            if (pauseIcons.containsKey(last_pos)) {
                 LogUtils.d("initData  3", " position:" + position + " playIndex:" + playIndex);
             }
             LogUtils.d("initData  2", " position:" + position + " playIndex:" + playIndex);
@@ -284,10 +284,10 @@ public class VideoItemAdapter extends BaseAdapter {
             playBody.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LogUtils.d("initData  xxxxxxxxxxxxxxxxxxxxxxxx", " position:" + position + " playIndex:" + playIndex + " map_size" + map.size() + " last——pos:" + last_pos);
+                    LogUtils.d("initData  xxxxxxxxxxxxxxxxxxxxxxxx", " position:" + position + " playIndex:" + playIndex + " map_size" + pauseIcons.size() + " last——pos:" + last_pos);
 
-                    if (map.containsKey(last_pos)) {
-                        ImageView last_pause = map.get(last_pos);
+                    if (pauseIcons.containsKey(last_pos)) {
+                        ImageView last_pause = pauseIcons.get(last_pos);
                         last_pause.setVisibility(View.VISIBLE);
                     }
                     VsSuperPlay.getInstance(context).stopPlay();
@@ -307,9 +307,9 @@ public class VideoItemAdapter extends BaseAdapter {
      * resumes.
      */
     public void stopChange() {
-        if (map.containsKey(playIndex)) {
-            map.get(playIndex).setSelected(true);
-            map.get(playIndex).setVisibility(View.VISIBLE);
+        if (pauseIcons.containsKey(playIndex)) {
+            pauseIcons.get(playIndex).setSelected(true);
+            pauseIcons.get(playIndex).setVisibility(View.VISIBLE);
         }
         VsSuperPlay.getInstance(context).onPause();
     }
@@ -357,7 +357,7 @@ public class VideoItemAdapter extends BaseAdapter {
      * list.
      */
     public void upData(List<OriginData> videos) {
-        this.datas = (videos);
+        this.datas = videos;
         notifyDataSetChanged();
     }
 

@@ -153,8 +153,8 @@ public class SearchResultFragment extends BaseFragment {
 
         listViewVideo.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     case SCROLL_STATE_IDLE:  //空闲状态
                         Log.e("videoTest", "SCROLL_STATE_IDLE");
                         break;
@@ -207,15 +207,15 @@ public class SearchResultFragment extends BaseFragment {
                 // Gives the visible part in the view's own coordinates. A 600 px view shown whole
                 // gives top 0 and bottom 600. If 100 px are clipped at the top, it gives top 100.
                 videoView.getLocalVisibleRect(rectVideo);
-                int videoheight3 = videoView.getHeight();
+                int videoHeight = videoView.getHeight();
 
-                Log.e("videoTest", "i=" + i + "===videoheight3:" + videoheight3 +
+                Log.e("videoTest", "i=" + i + "===videoheight3:" + videoHeight +
                         "===rect.top:" + rectVideo.top +
                         "===rect.bottom:" + rectVideo.bottom);
 
                 //视频完全可见时停止查找
                 if (rectVideo.top == 0 &&
-                        rectVideo.bottom == videoheight3) {
+                        rectVideo.bottom == videoHeight) {
                     return;
                 }
 
@@ -243,8 +243,8 @@ public class SearchResultFragment extends BaseFragment {
      * Only stores the words. The refresh listener hands them to the adapter and reloads from the
      * first page.
      */
-    public void changeKeywords(String keywordsL) {
-        this.keywords = keywordsL;
+    public void changeKeywords(String keywords) {
+        this.keywords = keywords;
         refreshLayout.autoRefresh();
     }
 
@@ -350,7 +350,7 @@ public class SearchResultFragment extends BaseFragment {
     private void initList() {
 
         originDataList.clear();
-        com.prinovik.guangguang.bean.home.OriginData originData = new OriginData();
+        OriginData originData = new OriginData();
         StoreInfo storeInfo = new StoreInfo();
         storeInfo.setWidth(540);
         storeInfo.setHeight(960);
@@ -362,7 +362,7 @@ public class SearchResultFragment extends BaseFragment {
         originData.setStoreInfo(storeInfo);
 
 
-        com.prinovik.guangguang.bean.home.OriginData originData1 = new OriginData();
+        OriginData originData1 = new OriginData();
         StoreInfo storeInfo1 = new StoreInfo();
         storeInfo1.setWidth(540);
         storeInfo1.setHeight(960);
@@ -374,7 +374,7 @@ public class SearchResultFragment extends BaseFragment {
         originData1.setStoreInfo(storeInfo1);
 
 
-        com.prinovik.guangguang.bean.home.OriginData originData2 = new OriginData();
+        OriginData originData2 = new OriginData();
         StoreInfo storeInfo2 = new StoreInfo();
         storeInfo2.setWidth(540);
         storeInfo2.setHeight(960);
@@ -386,7 +386,7 @@ public class SearchResultFragment extends BaseFragment {
         originData2.setStoreInfo(storeInfo2);
 
 
-        com.prinovik.guangguang.bean.home.OriginData originData3 = new OriginData();
+        OriginData originData3 = new OriginData();
         StoreInfo storeInfo3 = new StoreInfo();
         storeInfo3.setWidth(540);
         storeInfo3.setHeight(960);
@@ -397,7 +397,7 @@ public class SearchResultFragment extends BaseFragment {
         storeInfo3.setPoiInfo("sadaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
         originData3.setStoreInfo(storeInfo3);
 
-        com.prinovik.guangguang.bean.home.OriginData originData4 = new OriginData();
+        OriginData originData4 = new OriginData();
         StoreInfo storeInfo4 = new StoreInfo();
         storeInfo4.setWidth(540);
         storeInfo4.setHeight(960);

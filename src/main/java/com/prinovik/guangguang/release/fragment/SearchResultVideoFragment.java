@@ -46,14 +46,14 @@ public class SearchResultVideoFragment extends BaseFragment {
     private static final String SEARCH_DATA = "data";
 
     /**
-     * param1 is stored under "type" and param2 under "data". initViews reads them back with the
+     * type is stored under "type" and keywords under "data". initViews reads them back with the
      * same keys, so the two must stay in step.
      */
-    public static SearchResultVideoFragment newInstance(int param1, String param2) {
+    public static SearchResultVideoFragment newInstance(int type, String keywords) {
         SearchResultVideoFragment fragment = new SearchResultVideoFragment();
         Bundle args = new Bundle();
-        args.putInt(SEARCH_TYPE, param1);
-        args.putString(SEARCH_DATA, param2);
+        args.putInt(SEARCH_TYPE, type);
+        args.putString(SEARCH_DATA, keywords);
         fragment.setArguments(args);
         return fragment;
     }
@@ -133,20 +133,20 @@ public class SearchResultVideoFragment extends BaseFragment {
 
         videoList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 //当屏幕停止滚动时为0；当屏幕滚动且用户使用的触碰或手指还在屏幕上时为1；由于用户的操作，屏幕产生惯性滑动时为2
-                switch (i) {
-                    case 0:
+                switch (scrollState) {
+                    case SCROLL_STATE_IDLE:
                         Log.e("videoTest", "SCROLL_STATE_IDLE");
                         // Autoplay runs only when scrolling goes idle, so touch scrolls and flings
                         // never start or release players midway.
                         autoPlayVideo(absListView);
 
                         break;
-                    case 1:
+                    case SCROLL_STATE_TOUCH_SCROLL:
                         Log.e("videoTest", "SCROLL_STATE_TOUCH_SCROLL");
                         break;
-                    case 2:
+                    case SCROLL_STATE_FLING:
                         Log.e("videoTest", "SCROLL_STATE_FLING");
                         break;
                 }
@@ -154,16 +154,16 @@ public class SearchResultVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // onScroll fires repeatedly. The counters change only when one of them changes,
                 // so a list resting at the top still records how many items it shows.
-                if (firstVisible == i && visibleCount == i1 && totalCount == i2) {
+                if (firstVisible == firstVisibleItem && visibleCount == visibleItemCount && totalCount == totalItemCount) {
                     return;
                 }
                 // 当滑动的时候把变量都赋值
-                firstVisible = i;
-                visibleCount = i1;
-                totalCount = i2;
+                firstVisible = firstVisibleItem;
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
             }
         });
 
@@ -197,8 +197,8 @@ public class SearchResultVideoFragment extends BaseFragment {
      */
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
-        public void onNetSucceed(String path, Object o) {
-            resultResp = (SearchResultResp) o;
+        public void onNetSucceed(String path, Object result) {
+            resultResp = (SearchResultResp) result;
             if (start == 0) {
                 // From here originDataList is the response's own list, and later pages are
                 // appended to it.
@@ -228,7 +228,7 @@ public class SearchResultVideoFragment extends BaseFragment {
         // A failed response leaves start unchanged, so the next load-more asks for the same offset
         // again.
         @Override
-        public void onNetFailed(String path, Object o) {
+        public void onNetFailed(String path, Object result) {
 
         }
     };
@@ -254,8 +254,8 @@ public class SearchResultVideoFragment extends BaseFragment {
         });
     }
     //改变关键词，进行搜索
-    public void changeKeywords(String item){
-        keywords=item;
+    public void changeKeywords(String keywords){
+        this.keywords=keywords;
         // autoRefresh goes through onRefresh, which calls loadData(true), so the new keywords are
         // searched from offset 0.
         refreshLayout.autoRefresh();
@@ -273,19 +273,19 @@ public class SearchResultVideoFragment extends BaseFragment {
                 //不存在要播放的视频
                 continue;
             }
-            MyVideoPlayer gsyVideoPlayer = (MyVideoPlayer) absListView.getChildAt(i).findViewById(R.id.videoplayer);
+            MyVideoPlayer videoPlayer = absListView.getChildAt(i).findViewById(R.id.videoplayer);
             Rect rect = new Rect();
-            gsyVideoPlayer.getLocalVisibleRect(rect);
-            int videoHeight = gsyVideoPlayer.getHeight();
+            videoPlayer.getLocalVisibleRect(rect);
+            int videoHeight = videoPlayer.getHeight();
             Log.e("videoTest", "i=" + i + "===videoheight3:" + videoHeight + "===rect.top:" + rect.top + "===rect.bottom:" + rect.bottom);
             // The player counts only if its whole height is on screen. With height 600, a rect of
             // 0..600 qualifies and 0..450 does not.
             if (rect.top == 0 && rect.bottom == videoHeight) {
                 // Only a currentState of 0 or 7 leads to a simulated tap on startButton. Any other
                 // state is left as is.
-                if (gsyVideoPlayer.currentState == 0 || gsyVideoPlayer.currentState == 7) {
-                    Log.e("videoTest", gsyVideoPlayer.currentState + "======================performClick======================");
-                    gsyVideoPlayer.startButton.performClick();
+                if (videoPlayer.currentState == MyVideoPlayer.CURRENT_STATE_NORMAL || videoPlayer.currentState == MyVideoPlayer.CURRENT_STATE_ERROR) {
+                    Log.e("videoTest", videoPlayer.currentState + "======================performClick======================");
+                    videoPlayer.startButton.performClick();
                 }
                 // The method stops at the first fully visible player, even one already running, so
                 // nothing is released.

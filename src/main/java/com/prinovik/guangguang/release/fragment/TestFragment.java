@@ -38,10 +38,10 @@ public class TestFragment extends BaseFragment {
      */
     private static final String SEARCH_TYPE = "data";
 
-    public static TestFragment newInstance(int param1) {
+    public static TestFragment newInstance(int type) {
         TestFragment fragment = new TestFragment();
         Bundle args = new Bundle();
-        args.putInt(SEARCH_TYPE, param1);
+        args.putInt(SEARCH_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -132,17 +132,17 @@ public class TestFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     //停止
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
 
                         // firstVisibleItem is set only in onScrolled, so it is 0 until the list
                         // has scrolled once.
                         recyAdapter.setPlayIndex(firstVisibleItem);
                         break;
                     //拖拽
-                    case 1:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         break;
                     //惯性滚动
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         break;
                 }
             }
@@ -165,8 +165,8 @@ public class TestFragment extends BaseFragment {
 
     private HttpCallback httpCallback = new HttpCallback() {
         @Override
-        public void onNetSucceed(String path, Object o) {
-            resultResp = (SearchResultResp) o;
+        public void onNetSucceed(String path, Object result) {
+            resultResp = (SearchResultResp) result;
             // When start is 0 the list is replaced. Otherwise the new page is appended and the
             // whole list is passed to loadMore.
             if (start == 0) {
@@ -180,7 +180,7 @@ public class TestFragment extends BaseFragment {
         }
 
         @Override
-        public void onNetFailed(String path, Object o) {
+        public void onNetFailed(String path, Object result) {
 
         }
     };

@@ -37,7 +37,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
     private final int pushId = 1001;
 
     @Override
-    public boolean onReceived(final Message message, int i) {
+    public boolean onReceived(final Message message, int left) {
         LogUtils.d("rongyun:", "onReceived--" + message.getContent().toString());
 
         HttpRequest.getUserInfo(Integer.parseInt(message.getTargetId()), new HttpCallback() {
@@ -65,7 +65,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 // The foreground check happens when the user info reply arrives, not when the
                 // message arrived. Object names not listed above leave text empty and still post.
                 if (isAppForeground(App.getApplication())) {
-                    startNot(text);
+                    showNotification(text);
                 }
             }
 
@@ -84,15 +84,15 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
     NotificationManager manager;
 
     @SuppressLint("WrongConstant")
-    @TargetApi(24)
-    public void startNot(String data) {
+    @TargetApi(Build.VERSION_CODES.N)
+    public void showNotification(String data) {
         manager = (NotificationManager) App.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        long wstime = System.currentTimeMillis();
+        long when = System.currentTimeMillis();
         int icon = R.mipmap.logo;        // 通知图标
         String tickerText = "";             // 通知内容
-        notification = new Notification(icon, tickerText, wstime);
+        notification = new Notification(icon, tickerText, when);
         //构建通知器
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "guangguang";
 
             String channelName = "逛逛通知";
@@ -157,7 +157,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 return false;
             }
             for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
-                if (info.processName.equals(context.getPackageName()) && info.importance == 100) {
+                if (info.processName.equals(context.getPackageName()) && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 }
             }
