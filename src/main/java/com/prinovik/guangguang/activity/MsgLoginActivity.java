@@ -131,7 +131,7 @@ public class MsgLoginActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.back_img, 2131297003, 2131297017, R.id.getMsg_tv, R.id.tv_yinsi})
+    @OnClick({R.id.back_img, R.id.msg_tv, R.id.next_btn, R.id.getMsg_tv, R.id.tv_yinsi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_img:
