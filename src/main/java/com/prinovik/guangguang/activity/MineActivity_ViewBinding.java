@@ -28,11 +28,11 @@ public class MineActivity_ViewBinding implements Unbinder {
   /**
    * These three fields hold the clickable views so that unbind can detach their listeners.
    */
-  private View view2131296838;
+  private View ivBackTopicView;
 
-  private View view2131296975;
+  private View markviewMineView;
 
-  private View view2131296884;
+  private View ivSettingTopicView;
 
   @UiThread
   public MineActivity_ViewBinding(MineActivity target) {
@@ -55,7 +55,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back_topic, "field 'iv_back_topic' and method 'onViewClicked'");
     target.iv_back_topic = Utils.castView(view, R.id.iv_back_topic, "field 'iv_back_topic'", ImageView.class);
-    view2131296838 = view;
+    ivBackTopicView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.name_tv = Utils.findRequiredViewAsType(source, R.id.tv_center_topic, "field 'name_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting_topic, "field 'iv_setting_topic' and method 'onViewClicked'");
     target.iv_setting_topic = Utils.castView(view, R.id.iv_setting_topic, "field 'iv_setting_topic'", ImageView.class);
-    view2131296884 = view;
+    ivSettingTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -81,7 +81,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.markview_mine, "field 'markview_mine' and method 'onViewClicked'");
     target.markview_mine = Utils.castView(view, R.id.markview_mine, "field 'markview_mine'", MarkedImageView.class);
-    view2131296975 = view;
+    markviewMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -117,11 +117,11 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.markview_mine = null;
 
-    view2131296838.setOnClickListener(null);
-    view2131296838 = null;
-    view2131296884.setOnClickListener(null);
-    view2131296884 = null;
-    view2131296975.setOnClickListener(null);
-    view2131296975 = null;
+    ivBackTopicView.setOnClickListener(null);
+    ivBackTopicView = null;
+    ivSettingTopicView.setOnClickListener(null);
+    ivSettingTopicView = null;
+    markviewMineView.setOnClickListener(null);
+    markviewMineView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.prinovik.guangguang.R;
 public class PostionInfoActivity_ViewBinding implements Unbinder {
   private PostionInfoActivity target;
 
-  private View view7f090124;
+  private View btnBackView;
 
-  private View view7f090307;
+  private View openRouteView;
 
-  private View view7f0902a5;
+  private View llDownMoreView;
 
   @UiThread
   public PostionInfoActivity_ViewBinding(PostionInfoActivity target) {
@@ -38,7 +38,7 @@ public class PostionInfoActivity_ViewBinding implements Unbinder {
     target.designBottomSheetBar = Utils.findRequiredViewAsType(source, R.id.design_bottom_sheet_bar, "field 'designBottomSheetBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    view7f090124 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class PostionInfoActivity_ViewBinding implements Unbinder {
     target.tv_dis = Utils.findRequiredViewAsType(source, R.id.tv_dis, "field 'tv_dis'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_route, "field 'open_route' and method 'onClick'");
     target.open_route = Utils.castView(view, R.id.open_route, "field 'open_route'", ImageView.class);
-    view7f090307 = view;
+    openRouteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class PostionInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_down_more, "field 'll_down_more' and method 'onClick'");
     target.ll_down_more = Utils.castView(view, R.id.ll_down_more, "field 'll_down_more'", LinearLayout.class);
-    view7f0902a5 = view;
+    llDownMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class PostionInfoActivity_ViewBinding implements Unbinder {
     target.open_route = null;
     target.ll_down_more = null;
 
-    view7f090124.setOnClickListener(null);
-    view7f090124 = null;
-    view7f090307.setOnClickListener(null);
-    view7f090307 = null;
-    view7f0902a5.setOnClickListener(null);
-    view7f0902a5 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    openRouteView.setOnClickListener(null);
+    openRouteView = null;
+    llDownMoreView.setOnClickListener(null);
+    llDownMoreView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.prinovik.guangguang.R;
 public class PowerSettingActivity_ViewBinding implements Unbinder {
   private PowerSettingActivity target;
 
-  private View view7f090557;
+  private View tvCancelView;
 
-  private View view7f09059a;
+  private View tvSureView;
 
   @UiThread
   public PowerSettingActivity_ViewBinding(PowerSettingActivity target) {
@@ -31,7 +31,7 @@ public class PowerSettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view7f090557 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class PowerSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
-    view7f09059a = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class PowerSettingActivity_ViewBinding implements Unbinder {
     target.cbOpen = null;
     target.cbPrivate = null;
 
-    view7f090557.setOnClickListener(null);
-    view7f090557 = null;
-    view7f09059a.setOnClickListener(null);
-    view7f09059a = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
   }
 }

@@ -17,11 +17,11 @@ import com.prinovik.guangguang.widget.SearchFindLayout;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view7f0904b2;
+  private View searchLlView;
 
-  private View view7f0900f3;
+  private View backRightView;
 
-  private View view7f0900ee;
+  private View backFrameView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -35,7 +35,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.search_ll, "field 'searchLl' and method 'onViewClicked'");
     target.searchLl = Utils.castView(view, R.id.search_ll, "field 'searchLl'", LinearLayout.class);
-    view7f0904b2 = view;
+    searchLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back_right, "field 'backRight' and method 'onViewClicked'");
     target.backRight = Utils.castView(view, R.id.back_right, "field 'backRight'", ImageView.class);
-    view7f0900f3 = view;
+    backRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back_frame, "field 'backFrame' and method 'onViewClicked'");
     target.backFrame = Utils.castView(view, R.id.back_frame, "field 'backFrame'", FrameLayout.class);
-    view7f0900ee = view;
+    backFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.backFrame = null;
     target.search_find = null;
 
-    view7f0904b2.setOnClickListener(null);
-    view7f0904b2 = null;
-    view7f0900f3.setOnClickListener(null);
-    view7f0900f3 = null;
-    view7f0900ee.setOnClickListener(null);
-    view7f0900ee = null;
+    searchLlView.setOnClickListener(null);
+    searchLlView = null;
+    backRightView.setOnClickListener(null);
+    backRightView = null;
+    backFrameView.setOnClickListener(null);
+    backFrameView = null;
   }
 }
