@@ -38,8 +38,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     searchLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.back_right, "field 'backRight' and method 'onViewClicked'");
@@ -47,8 +47,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     backRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.back_frame, "field 'backFrame' and method 'onViewClicked'");
@@ -56,8 +56,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     backFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.search_find = Utils.findRequiredViewAsType(source, R.id.search_find, "field 'search_find'", SearchFindLayout.class);
