@@ -188,7 +188,7 @@ public class MineActivity extends BaseActivity {
     @BindView(R.id.iv_back_topic)
     ImageView iv_back_topic;
     @BindView(R.id.tv_center_topic)
-    TextView name_tv;
+    TextView tvCenterTopic;
     @BindView(R.id.iv_setting_topic)
     ImageView iv_setting_topic;
     @BindView(R.id.toolbar_layout_topic)
@@ -206,18 +206,18 @@ public class MineActivity extends BaseActivity {
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {//展开状态
                     toolbar_topic.setBackgroundColor(Color.argb(0,0,0,0));
-                    name_tv.setVisibility(View.GONE);
+                    tvCenterTopic.setVisibility(View.GONE);
                 } else if (state == State.COLLAPSED) {//折叠状态
                     toolbar_topic.setBackgroundColor(getResources().getColor(R.color.tab_selected_bar));
-                    name_tv.setVisibility(View.VISIBLE);
+                    tvCenterTopic.setVisibility(View.VISIBLE);
                     if (AppData.getInstance().getUser().getNickname()!=null){
-                        name_tv.setText(AppData.getInstance().getUser().getNickname());
+                        tvCenterTopic.setText(AppData.getInstance().getUser().getNickname());
                     }else {
-                        name_tv.setText(AppData.getInstance().getUser().getUsername());
+                        tvCenterTopic.setText(AppData.getInstance().getUser().getUsername());
                     }
                 } else {//中间状态
                     toolbar_topic.setBackgroundColor(Color.argb(0,0,0,0));
-                    name_tv.setVisibility(View.GONE);
+                    tvCenterTopic.setVisibility(View.GONE);
                 }
             }
         });

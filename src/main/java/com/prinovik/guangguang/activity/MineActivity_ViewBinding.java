@@ -64,7 +64,7 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.name_tv = Utils.findRequiredViewAsType(source, R.id.tv_center_topic, "field 'name_tv'", TextView.class);
+    target.tvCenterTopic = Utils.findRequiredViewAsType(source, R.id.tv_center_topic, "field 'tvCenterTopic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting_topic, "field 'iv_setting_topic' and method 'onViewClicked'");
     target.iv_setting_topic = Utils.castView(view, R.id.iv_setting_topic, "field 'iv_setting_topic'", ImageView.class);
     ivSettingTopicView = view;
@@ -108,7 +108,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.sexTv = null;
     target.wordTv = null;
     target.iv_back_topic = null;
-    target.name_tv = null;
+    target.tvCenterTopic = null;
     target.iv_setting_topic = null;
     target.toolbar_topic = null;
     target.toolbarLayoutTopic = null;

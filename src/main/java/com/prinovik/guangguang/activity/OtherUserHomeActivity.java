@@ -57,7 +57,7 @@ public class OtherUserHomeActivity extends BaseActivity {
     @BindView(R.id.iv_back_topic)
     ImageView iv_back_topic;
     @BindView(R.id.tv_center_topic)
-    TextView name_tv;
+    TextView tvCenterTopic;
     @BindView(R.id.iv_setting_topic)
     ImageView iv_setting_topic;
     @BindView(R.id.toolbar_topic)
@@ -248,21 +248,21 @@ public class OtherUserHomeActivity extends BaseActivity {
                 if (state == State.EXPANDED) {        //展开状态
                     //透明toolbar,隐藏标题
                     toolbar_topic.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                    name_tv.setVisibility(View.GONE);
+                    tvCenterTopic.setVisibility(View.GONE);
 
                 } else if (state == State.COLLAPSED) {   //折叠状态
                     //toolbar着色,显示标题
                     toolbar_topic.setBackgroundColor(getResources().getColor(R.color.tab_selected_bar));
-                    name_tv.setVisibility(View.VISIBLE);
+                    tvCenterTopic.setVisibility(View.VISIBLE);
                     if (AppData.getInstance().getUser().getNickname() != null) {
-                        name_tv.setText(nickname);
+                        tvCenterTopic.setText(nickname);
                     } else {
-                        name_tv.setText(nickname);
+                        tvCenterTopic.setText(nickname);
                     }
                 } else {                                //中间状态
                     //透明toolbar,隐藏标题
                     toolbar_topic.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                    name_tv.setVisibility(View.GONE);
+                    tvCenterTopic.setVisibility(View.GONE);
                 }
 
             }
