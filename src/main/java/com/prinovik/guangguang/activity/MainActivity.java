@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * FindFragment; the inner current fragment's hint is set separately in onPageSelected.
      */
     public void setPauseStatus() {
-        if (index == 1) {
+        if (index == INDEX_FIND) {
             if (ggFragment != null) {
                 ggFragment.setUserVisibleHint(false);
 
@@ -258,10 +258,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                if (position == 1) {
+                if (position == INDEX_FIND) {
                     return FIND;
                 }
-                if (position == 0) {
+                if (position == INDEX_NEAR) {
                     return NEAR;
                 }
                 return NEAR;
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         viewPager.setSlide(false);
         viewPager.setAdapter(mPagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(INDEX_NEAR);
         // With two pages a limit of 2 keeps both fragments alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(2);
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 index = position;
                 setPauseStatus();
                 LogUtils.d("tabs:", "onPageSelected:" + position);
-                if (position == 1) {
+                if (position == INDEX_FIND) {
                     // On the Find page the guide image is visible only when isFirst returns false.
                     if (SharePerferenceUtils.isFirst(MainActivity.this)) {
                         imgYindao.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.addTab(tabLayout.newTab().setText(NEAR));
         tabLayout.addTab(tabLayout.newTab().setText(FIND));
-        tabLayout.getTabAt(0).select();
+        tabLayout.getTabAt(INDEX_NEAR).select();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
