@@ -403,12 +403,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Results for this code also reach EasyPermissions, but match neither branch in
      * onPermissionsGranted, so granting it triggers nothing here.
      */
-    private final static int REQUECT_CODE_SDCARD = 1000;
+    private final static int REQUEST_CODE_SDCARD = 1000;
 
     public void askPerms() {
 
         if (!PermissionUtils.checkPermissionsGroup(this, permission)) {
-            PermissionUtils.requestPermissions(this, permission, REQUECT_CODE_SDCARD);
+            PermissionUtils.requestPermissions(this, permission, REQUEST_CODE_SDCARD);
         }
     }
 
