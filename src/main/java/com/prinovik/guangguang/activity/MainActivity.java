@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public static final int VIDEO_GOP = 5;
     private VideoCodecs mVideoCodec = VideoCodecs.H264_HARDWARE;
     private AsyncTask<Void, Void, Void> copyAssetsTask;
-    private AsyncTask<Void, Void, Void> initAssetPath;
+    private AsyncTask<Void, Void, Void> assetPathTask;
     private GestureDetector.OnGestureListener onSlideGestureListener = null;
     private GestureDetector gestureDetector;//手势监听器
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * 从assets中获取打包的资源
      */
     private void initAssetPath() {
-        initAssetPath = new AssetPathInitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        assetPathTask = new AssetPathInitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     String[] effectDirs;
