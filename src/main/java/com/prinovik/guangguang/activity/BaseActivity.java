@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** true hides the status bar (full screen), false shows it again. */
-    public void hideStausbar(boolean hide) {
+    public void hideStatusBar(boolean hide) {
         if (hide) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void afterCreate(Bundle savedInstanceState) {
         // Asset lookup and asset copy both start here on the shared thread pool; the copy looks
         // up the assets again when it ends.
-        hideStausbar(true);
+        hideStatusBar(true);
         initViews();
         if (getIntent().getBooleanExtra("frompush", false)) {
             //有跳转
