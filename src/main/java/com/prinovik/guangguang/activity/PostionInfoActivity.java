@@ -124,8 +124,8 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        String originData = getIntent().getStringExtra("originData");
-        this.originData = new Gson().fromJson(originData, OriginData.class);
+        String originDataJson = getIntent().getStringExtra("originData");
+        this.originData = new Gson().fromJson(originDataJson, OriginData.class);
         // initMaps must run before initOthers: initDefaultMaker, called from initMaps, sets the
         // type field, and initOthers passes that type to the list adapter. Every step after
         // parsing reads originData.getStoreInfo().
@@ -143,8 +143,8 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
             // is 39.9. distFrom receives latitude first.
             String[] s = AppData.getInstance().getLoc().split(",");
             double lon = Double.valueOf(s[0]);
-            double lan = Double.valueOf(s[1]);
-            String dist = Utils.distFrom(lan, lon, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
+            double lat = Double.valueOf(s[1]);
+            String dist = Utils.distFrom(lat, lon, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
             tv_dis.setText(dist + " km");
         }
     }
@@ -209,7 +209,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         // clear() removes every overlay, including a drawn route. Reaching EXPANDED therefore
         // drops the route and shows only the store marker again.
         aMap.clear();
-        MarkerOptions pMarkerOption0 = new MarkerOptions()
+        MarkerOptions markerOptions = new MarkerOptions()
                 .title(originData.getStoreInfo().getPoiName())
                 .snippet(originData.getStoreInfo().getPoiInfo())
                 .zIndex(11f)
@@ -217,7 +217,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 .anchor(0.5F, 0.5F)
                 .position(current_latLng)
                 .icon(BitmapDescriptorFactory.fromResource(default_icon)).draggable(false);
-        def_maker = aMap.addMarker(pMarkerOption0);
+        def_maker = aMap.addMarker(markerOptions);
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(current_latLng));
         // Pan is animated, then the zoom level is set immediately to 18.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
@@ -249,12 +249,12 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         if (AppData.getInstance().getLoc() != null && AppData.getInstance().getLoc().contains(",")) {
             String[] s = AppData.getInstance().getLoc().split(",");
             double lon = Double.valueOf(s[0]);
-            double lan = Double.valueOf(s[1]);
+            double lat = Double.valueOf(s[1]);
 
             // LatLonPoint and LatLng both take latitude first, so the parsed order is swapped
             // here.
-            mStartPoint = new LatLonPoint(lan, lon);//起点
-            startLatlng = new LatLng(lan, lon);
+            mStartPoint = new LatLonPoint(lat, lon);//起点
+            startLatlng = new LatLng(lat, lon);
             mEndPoint = new LatLonPoint(originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());//终点
 
         }
@@ -562,9 +562,9 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     }
 
-    public void getDatalist(boolean flag) {
+    public void getDatalist(boolean isRefresh) {
         // true restarts paging from offset 0.
-        if (flag) {
+        if (isRefresh) {
             this.start = 0;
         }
         // This local type shadows the field and is parsed with the same "null" rule.
