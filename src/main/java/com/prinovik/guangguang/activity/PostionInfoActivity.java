@@ -108,7 +108,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     private LatLng startLatlng;
     private LatLng current_latLng;
     private int default_icon = R.mipmap.location_icon;
-    Marker def_maker;
+    Marker defaultMarker;
     private RouteSearch mRouteSearch;
     private DataAdapter4 adapter;
     List<OriginData> originDataList = new ArrayList<>();
@@ -126,7 +126,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     protected void afterCreate(Bundle savedInstanceState) {
         String originDataJson = getIntent().getStringExtra("originData");
         this.originData = new Gson().fromJson(originDataJson, OriginData.class);
-        // initMaps must run before initOthers: initDefaultMaker, called from initMaps, sets the
+        // initMaps must run before initOthers: initDefaultMarker, called from initMaps, sets the
         // type field, and initOthers passes that type to the list adapter. Every step after
         // parsing reads originData.getStoreInfo().
         initMaps(savedInstanceState);
@@ -157,7 +157,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         InfoWinAdapter infoWinAdapter = new InfoWinAdapter();
         infoWinAdapter.send(this);
         aMap.setInfoWindowAdapter(infoWinAdapter);
-        initDefaultMaker();
+        initDefaultMarker();
 
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);// 设置数据回调监听器。
@@ -175,7 +175,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     }
 
-    public void initDefaultMaker() {
+    public void initDefaultMarker() {
         // The type arrives as a string. The literal "null" counts as absent, leaving type 0 and
         // the generic location icon. Types 0 and 2, or any unlisted value, also keep that icon.
         if (originData.getStoreInfo().getType() != null && !originData.getStoreInfo().getType().equals("null")) {
@@ -217,7 +217,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 .anchor(0.5F, 0.5F)
                 .position(current_latLng)
                 .icon(BitmapDescriptorFactory.fromResource(default_icon)).draggable(false);
-        def_maker = aMap.addMarker(markerOptions);
+        defaultMarker = aMap.addMarker(markerOptions);
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(current_latLng));
         // Pan is animated, then the zoom level is set immediately to 18.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
@@ -229,10 +229,10 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         AMap.OnMarkerClickListener listener = new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                // Markers are matched by id because def_maker is replaced each time
-                // initDefaultMaker runs. Returning false leaves AMap's default marker-click
+                // Markers are matched by id because defaultMarker is replaced each time
+                // initDefaultMarker runs. Returning false leaves AMap's default marker-click
                 // handling in place.
-                if(marker.getId().equals(def_maker.getId())){
+                if(marker.getId().equals(defaultMarker.getId())){
                     // Collapsing the sheet reaches onStateChanged's COLLAPSED branch, which
                     // requests a driving route. So tapping the store marker draws the route.
                     behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -351,7 +351,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     btnBack.setVisibility(View.VISIBLE);
                     ll_down_more.setVisibility(View.GONE);
-                    initDefaultMaker();
+                    initDefaultMarker();
                 } else if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     txtTitle.setVisibility(View.INVISIBLE);
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
