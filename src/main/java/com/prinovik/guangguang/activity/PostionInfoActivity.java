@@ -419,7 +419,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     //判断虚拟按键栏是否显示
     public boolean isNavigationBarShow() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
@@ -521,7 +521,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // 1000 is the AMap search success code. Only the first returned path is drawn.
-        if (errorCode == 1000) {
+        if (errorCode == com.amap.api.services.core.AMapException.CODE_AMAP_SUCCESS) {
             aMap.clear();
             final DrivePath drivePath = driveRouteResult.getPaths().get(0);
             // The overlay is given default_icon and originData, so the store keeps its category
