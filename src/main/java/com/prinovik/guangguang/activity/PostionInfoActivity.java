@@ -477,8 +477,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         int x = (int) (mMapView.getX() + (right - left) / 2);
         int y = (int) (mMapView.getY() + (bottom - top) / 2);
         Projection projection = aMap.getProjection();
-        LatLng pt = projection.fromScreenLocation(new Point(x, y));
-        return pt;
+        return projection.fromScreenLocation(new Point(x, y));
     }
 
     public void searchRouteResult(int routeType, int mode) {
