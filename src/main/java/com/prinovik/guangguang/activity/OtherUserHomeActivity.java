@@ -199,20 +199,20 @@ public class OtherUserHomeActivity extends BaseActivity {
         }
         // The placeholder avatar follows sex: 0 gives the boy image, 1 the girl image, and
         // anything else or null keeps sex_none.
-        int rsourceid = R.mipmap.sex_none;
+        int placeholderResId = R.mipmap.sex_none;
         if ((user.getSex() != null) && (sexTv != null)) {
             switch (user.getSex()) {
                 case 0:
                     sexImg.setVisibility(View.VISIBLE);
                     sexImg.setBackgroundResource(R.mipmap.male);
                     sexTv.setText("男");
-                    rsourceid = R.mipmap.sex_boy;
+                    placeholderResId = R.mipmap.sex_boy;
                     break;
                 case 1:
                     sexImg.setVisibility(View.VISIBLE);
                     sexImg.setBackgroundResource(R.mipmap.female);
                     sexTv.setText("女");
-                    rsourceid = R.mipmap.sex_girl;
+                    placeholderResId = R.mipmap.sex_girl;
                     break;
                 default:
                     sexImg.setVisibility(View.INVISIBLE);
@@ -230,7 +230,7 @@ public class OtherUserHomeActivity extends BaseActivity {
             Glide.with(this).load(user.getHeadImgUrl())
                     .into(headImg);
         } else {
-            headImg.setImageResource(rsourceid);
+            headImg.setImageResource(placeholderResId);
         }
     }
 
