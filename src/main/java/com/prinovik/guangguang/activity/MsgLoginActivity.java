@@ -206,9 +206,9 @@ public class MsgLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_yinsi:
-                Intent mintent = new Intent(this, StatementActivity.class);
-                mintent.putExtra("url", "file:///android_asset/privacy.html");
-                startActivity(mintent);
+                Intent intent = new Intent(this, StatementActivity.class);
+                intent.putExtra("url", "file:///android_asset/privacy.html");
+                startActivity(intent);
                 break;
         }
     }
