@@ -88,7 +88,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     @BindView(R.id.txt_title)
     TextView txtTitle;
     private boolean isHasNavigationBar = false;
-    private boolean isHid = false;
+    private boolean wasNavigationBarShown = false;
 
 
     private int listBehaviorHeight = 0;
@@ -327,17 +327,17 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (isHasNavigationBar) {
                         boolean isShow = isNavigationBarShow();
-                        // isHid holds the last seen navigation bar visibility. The sheet is
-                        // resized only when that visibility flips, because the coordinator height
-                        // changes with it.
-                        if (isHid != isShow) {
+                        // wasNavigationBarShown holds the last seen navigation bar visibility. The
+                        // sheet is resized only when that visibility flips, because the coordinator
+                        // height changes with it.
+                        if (wasNavigationBarShown != isShow) {
                             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) fraBottomSheet.getLayoutParams();
                             lp.height = bottomSheetCoordinatorLayout.getHeight() / 4 * 3;
                             fraBottomSheetHeight = lp.height;
                             fraBottomSheet.setLayoutParams(lp);
                             isSetBottomSheetHeight = true;
                         }
-                        isHid = isShow;
+                        wasNavigationBarShown = isShow;
                     }
                 }
             });
