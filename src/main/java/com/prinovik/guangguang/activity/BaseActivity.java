@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** true hides the status bar (full screen), false shows it again. */
-    public void hideStausbar(boolean hide) {
+    public void hideStatusBar(boolean hide) {
         if (hide) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -93,8 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void startRecord(Activity activity) {
         AliyunVideoRecorder.startRecordForResult(activity, REQUEST_RECORD,
                 new AliyunSnapVideoParam.Builder()
-                        .setResolutionMode(1)
-                        .setRatioMode(2)
+                        .setResolutionMode(MainActivity.VIDEO_RESOLUTION)
+                        .setRatioMode(MainActivity.VIDEO_RATIO)
                         .setRecordMode(2)
                         .setFilterList(AppData.getInstance().getEffectDirs())
                         .setBeautyLevel(80)
@@ -102,10 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                         .setCameraType(CameraType.FRONT)
                         .setFlashType(FlashType.ON)
                         .setNeedClip(true)
-                        .setMaxDuration(60000)
-                        .setMinDuration(3000)
+                        .setMaxDuration(MainActivity.VIDEO_MAX)
+                        .setMinDuration(MainActivity.VIDEO_MIN)
                         .setVideoQuality(VideoQuality.LD)
-                        .setGop(5)
+                        .setGop(MainActivity.VIDEO_GOP)
                         .setVideoCodec(VideoCodecs.H264_HARDWARE)
                         .setFrameRate(25)
                         .setCropMode(VideoDisplayMode.FILL)

@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public static final int VIDEO_GOP = 5;
     private VideoCodecs mVideoCodec = VideoCodecs.H264_HARDWARE;
     private AsyncTask<Void, Void, Void> copyAssetsTask;
-    private AsyncTask<Void, Void, Void> initAssetPath;
+    private AsyncTask<Void, Void, Void> assetPathTask;
     private GestureDetector.OnGestureListener onSlideGestureListener = null;
     private GestureDetector gestureDetector;//手势监听器
 
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void afterCreate(Bundle savedInstanceState) {
         // Asset lookup and asset copy both start here on the shared thread pool; the copy looks
         // up the assets again when it ends.
-        hideStausbar(true);
+        hideStatusBar(true);
         initViews();
         if (getIntent().getBooleanExtra("frompush", false)) {
             //有跳转
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * FindFragment; the inner current fragment's hint is set separately in onPageSelected.
      */
     public void setPauseStatus() {
-        if (index == 1) {
+        if (index == INDEX_FIND) {
             if (ggFragment != null) {
                 ggFragment.setUserVisibleHint(false);
 
@@ -258,10 +258,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                if (position == 1) {
+                if (position == INDEX_FIND) {
                     return FIND;
                 }
-                if (position == 0) {
+                if (position == INDEX_NEAR) {
                     return NEAR;
                 }
                 return NEAR;
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         viewPager.setSlide(false);
         viewPager.setAdapter(mPagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(INDEX_NEAR);
         // With two pages a limit of 2 keeps both fragments alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(2);
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 index = position;
                 setPauseStatus();
                 LogUtils.d("tabs:", "onPageSelected:" + position);
-                if (position == 1) {
+                if (position == INDEX_FIND) {
                     // On the Find page the guide image is visible only when isFirst returns false.
                     if (SharePerferenceUtils.isFirst(MainActivity.this)) {
                         imgYindao.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.addTab(tabLayout.newTab().setText(NEAR));
         tabLayout.addTab(tabLayout.newTab().setText(FIND));
-        tabLayout.getTabAt(0).select();
+        tabLayout.getTabAt(INDEX_NEAR).select();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -403,12 +403,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Results for this code also reach EasyPermissions, but match neither branch in
      * onPermissionsGranted, so granting it triggers nothing here.
      */
-    private final static int REQUECT_CODE_SDCARD = 1000;
+    private final static int REQUEST_CODE_SDCARD = 1000;
 
     public void askPerms() {
 
         if (!PermissionUtils.checkPermissionsGroup(this, permission)) {
-            PermissionUtils.requestPermissions(this, permission, REQUECT_CODE_SDCARD);
+            PermissionUtils.requestPermissions(this, permission, REQUEST_CODE_SDCARD);
         }
     }
 
@@ -527,17 +527,17 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * 从assets中获取打包的资源
      */
     private void initAssetPath() {
-        initAssetPath = new AssetPathInitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        assetPathTask = new AssetPathInitTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     String[] effectDirs;

@@ -131,7 +131,7 @@ public class MsgLoginActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.back_img, 2131297003, 2131297017, R.id.getMsg_tv, R.id.tv_yinsi})
+    @OnClick({R.id.back_img, R.id.msg_tv, R.id.next_btn, R.id.getMsg_tv, R.id.tv_yinsi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_img:
@@ -206,9 +206,9 @@ public class MsgLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_yinsi:
-                Intent mintent = new Intent(this, StatementActivity.class);
-                mintent.putExtra("url", "file:///android_asset/privacy.html");
-                startActivity(mintent);
+                Intent intent = new Intent(this, StatementActivity.class);
+                intent.putExtra("url", "file:///android_asset/privacy.html");
+                startActivity(intent);
                 break;
         }
     }

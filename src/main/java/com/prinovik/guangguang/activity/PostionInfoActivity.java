@@ -88,7 +88,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     @BindView(R.id.txt_title)
     TextView txtTitle;
     private boolean isHasNavigationBar = false;
-    private boolean isHid = false;
+    private boolean wasNavigationBarShown = false;
 
 
     private int listBehaviorHeight = 0;
@@ -108,7 +108,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     private LatLng startLatlng;
     private LatLng current_latLng;
     private int default_icon = R.mipmap.location_icon;
-    Marker def_maker;
+    Marker defaultMarker;
     private RouteSearch mRouteSearch;
     private DataAdapter4 adapter;
     List<OriginData> originDataList = new ArrayList<>();
@@ -124,9 +124,9 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        String originData = getIntent().getStringExtra("originData");
-        this.originData = new Gson().fromJson(originData, OriginData.class);
-        // initMaps must run before initOthers: initDefaultMaker, called from initMaps, sets the
+        String originDataJson = getIntent().getStringExtra("originData");
+        this.originData = new Gson().fromJson(originDataJson, OriginData.class);
+        // initMaps must run before initOthers: initDefaultMarker, called from initMaps, sets the
         // type field, and initOthers passes that type to the list adapter. Every step after
         // parsing reads originData.getStoreInfo().
         initMaps(savedInstanceState);
@@ -143,8 +143,8 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
             // is 39.9. distFrom receives latitude first.
             String[] s = AppData.getInstance().getLoc().split(",");
             double lon = Double.valueOf(s[0]);
-            double lan = Double.valueOf(s[1]);
-            String dist = Utils.distFrom(lan, lon, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
+            double lat = Double.valueOf(s[1]);
+            String dist = Utils.distFrom(lat, lon, originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
             tv_dis.setText(dist + " km");
         }
     }
@@ -157,7 +157,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         InfoWinAdapter infoWinAdapter = new InfoWinAdapter();
         infoWinAdapter.send(this);
         aMap.setInfoWindowAdapter(infoWinAdapter);
-        initDefaultMaker();
+        initDefaultMarker();
 
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);// 设置数据回调监听器。
@@ -175,7 +175,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     }
 
-    public void initDefaultMaker() {
+    public void initDefaultMarker() {
         // The type arrives as a string. The literal "null" counts as absent, leaving type 0 and
         // the generic location icon. Types 0 and 2, or any unlisted value, also keep that icon.
         if (originData.getStoreInfo().getType() != null && !originData.getStoreInfo().getType().equals("null")) {
@@ -209,7 +209,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         // clear() removes every overlay, including a drawn route. Reaching EXPANDED therefore
         // drops the route and shows only the store marker again.
         aMap.clear();
-        MarkerOptions pMarkerOption0 = new MarkerOptions()
+        MarkerOptions markerOptions = new MarkerOptions()
                 .title(originData.getStoreInfo().getPoiName())
                 .snippet(originData.getStoreInfo().getPoiInfo())
                 .zIndex(11f)
@@ -217,7 +217,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 .anchor(0.5F, 0.5F)
                 .position(current_latLng)
                 .icon(BitmapDescriptorFactory.fromResource(default_icon)).draggable(false);
-        def_maker = aMap.addMarker(pMarkerOption0);
+        defaultMarker = aMap.addMarker(markerOptions);
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(current_latLng));
         // Pan is animated, then the zoom level is set immediately to 18.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
@@ -229,10 +229,10 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         AMap.OnMarkerClickListener listener = new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                // Markers are matched by id because def_maker is replaced each time
-                // initDefaultMaker runs. Returning false leaves AMap's default marker-click
+                // Markers are matched by id because defaultMarker is replaced each time
+                // initDefaultMarker runs. Returning false leaves AMap's default marker-click
                 // handling in place.
-                if(marker.getId().equals(def_maker.getId())){
+                if(marker.getId().equals(defaultMarker.getId())){
                     // Collapsing the sheet reaches onStateChanged's COLLAPSED branch, which
                     // requests a driving route. So tapping the store marker draws the route.
                     behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -249,12 +249,12 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         if (AppData.getInstance().getLoc() != null && AppData.getInstance().getLoc().contains(",")) {
             String[] s = AppData.getInstance().getLoc().split(",");
             double lon = Double.valueOf(s[0]);
-            double lan = Double.valueOf(s[1]);
+            double lat = Double.valueOf(s[1]);
 
             // LatLonPoint and LatLng both take latitude first, so the parsed order is swapped
             // here.
-            mStartPoint = new LatLonPoint(lan, lon);//起点
-            startLatlng = new LatLng(lan, lon);
+            mStartPoint = new LatLonPoint(lat, lon);//起点
+            startLatlng = new LatLng(lat, lon);
             mEndPoint = new LatLonPoint(originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());//终点
 
         }
@@ -327,17 +327,17 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (isHasNavigationBar) {
                         boolean isShow = isNavigationBarShow();
-                        // isHid holds the last seen navigation bar visibility. The sheet is
-                        // resized only when that visibility flips, because the coordinator height
-                        // changes with it.
-                        if (isHid != isShow) {
+                        // wasNavigationBarShown holds the last seen navigation bar visibility. The
+                        // sheet is resized only when that visibility flips, because the coordinator
+                        // height changes with it.
+                        if (wasNavigationBarShown != isShow) {
                             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) fraBottomSheet.getLayoutParams();
                             lp.height = bottomSheetCoordinatorLayout.getHeight() / 4 * 3;
                             fraBottomSheetHeight = lp.height;
                             fraBottomSheet.setLayoutParams(lp);
                             isSetBottomSheetHeight = true;
                         }
-                        isHid = isShow;
+                        wasNavigationBarShown = isShow;
                     }
                 }
             });
@@ -351,7 +351,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     btnBack.setVisibility(View.VISIBLE);
                     ll_down_more.setVisibility(View.GONE);
-                    initDefaultMaker();
+                    initDefaultMarker();
                 } else if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     txtTitle.setVisibility(View.INVISIBLE);
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -419,7 +419,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     //判断虚拟按键栏是否显示
     public boolean isNavigationBarShow() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
@@ -477,8 +477,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         int x = (int) (mMapView.getX() + (right - left) / 2);
         int y = (int) (mMapView.getY() + (bottom - top) / 2);
         Projection projection = aMap.getProjection();
-        LatLng pt = projection.fromScreenLocation(new Point(x, y));
-        return pt;
+        return projection.fromScreenLocation(new Point(x, y));
     }
 
     public void searchRouteResult(int routeType, int mode) {
@@ -521,7 +520,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // 1000 is the AMap search success code. Only the first returned path is drawn.
-        if (errorCode == 1000) {
+        if (errorCode == com.amap.api.services.core.AMapException.CODE_AMAP_SUCCESS) {
             aMap.clear();
             final DrivePath drivePath = driveRouteResult.getPaths().get(0);
             // The overlay is given default_icon and originData, so the store keeps its category
@@ -562,9 +561,9 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
 
     }
 
-    public void getDatalist(boolean flag) {
+    public void getDatalist(boolean isRefresh) {
         // true restarts paging from offset 0.
-        if (flag) {
+        if (isRefresh) {
             this.start = 0;
         }
         // This local type shadows the field and is parsed with the same "null" rule.
