@@ -424,7 +424,7 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
 
     }
     @Override
-    public void dianzanNum(final int status, final OriginData courseBean, final TextView dianzanTv) {
+    public void dianzanNum(final int status, final OriginData originData, final TextView dianzanTv) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -432,14 +432,14 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
                 // updated too, so a rebind shows the new number.
                 switch (status) {
                     case 0:
-                        int dianzanNum1 = courseBean.getStoreInfo().getDiggCount() -1;
-                        courseBean.getStoreInfo().setDiggCount(dianzanNum1);
-                        dianzanTv.setText(Utils.formatNum(String.valueOf(courseBean.getStoreInfo().getDiggCount()), false));
+                        int dianzanNum1 = originData.getStoreInfo().getDiggCount() -1;
+                        originData.getStoreInfo().setDiggCount(dianzanNum1);
+                        dianzanTv.setText(Utils.formatNum(String.valueOf(originData.getStoreInfo().getDiggCount()), false));
                         break;
                     case 1:
-                        int dianzanNum = courseBean.getStoreInfo().getDiggCount() +1;
-                        courseBean.getStoreInfo().setDiggCount(dianzanNum);
-                        dianzanTv.setText(Utils.formatNum(String.valueOf(courseBean.getStoreInfo().getDiggCount()), false));
+                        int dianzanNum = originData.getStoreInfo().getDiggCount() +1;
+                        originData.getStoreInfo().setDiggCount(dianzanNum);
+                        dianzanTv.setText(Utils.formatNum(String.valueOf(originData.getStoreInfo().getDiggCount()), false));
                         break;
                 }
             }
@@ -463,8 +463,8 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
      * The popup gets the adapter for count callbacks and opens at the bottom, panning above the
      * keyboard.
      */
-    public void comment(final OriginData courseBean, int commentnum,final TextView tvcomment , View rootview) {
-        CommentPop2 pop = new CommentPop2(this,context, courseBean, commentnum, tvcomment);
+    public void comment(final OriginData originData, int commentnum,final TextView tvcomment , View rootview) {
+        CommentPop2 pop = new CommentPop2(this,context, originData, commentnum, tvcomment);
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         pop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         pop.showAtLocation((View) rootview.findViewById(R.id.root),

@@ -8,5 +8,5 @@ import com.prinovik.guangguang.bean.home.OriginData;
  * Like count callback: status 0 removes a like, 1 adds one.
  */
 public interface IDianzan {
-    void dianzanNum(int status, OriginData courseBean, TextView dianzanTv);
+    void dianzanNum(int status, OriginData originData, TextView dianzanTv);
 }
