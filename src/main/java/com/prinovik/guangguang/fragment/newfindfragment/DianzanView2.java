@@ -46,7 +46,7 @@ public class DianzanView2 extends FrameLayout {
     private TextView tv_dianzan;
     private OriginData originData;
 
-    IDianzan videoFragment;
+    IDianzan dianzanListener;
     // message 0 switches the view to the liked state without animation
     private WeakHandler mWeakHandler = new WeakHandler(new Handler.Callback() {
         @Override
@@ -80,11 +80,11 @@ public class DianzanView2 extends FrameLayout {
 
     /**
      * Must be called before any heart is tapped, because the click handler dereferences
-     * videoFragment, originData and its store info.
+     * dianzanListener, originData and its store info.
      */
-    public void setData(OriginData originData, IDianzan videoFragment, TextView tv_dianzan) {
+    public void setData(OriginData originData, IDianzan dianzanListener, TextView tv_dianzan) {
         this.originData = originData;
-        this.videoFragment = videoFragment;
+        this.dianzanListener = dianzanListener;
         this.tv_dianzan = tv_dianzan;
 
     }
@@ -186,7 +186,7 @@ public class DianzanView2 extends FrameLayout {
                 if (AppData.isLogin()) {
                     dianzan();
                     dianzan_http();
-                    videoFragment.dianzanNum(1,originData,tv_dianzan);
+                    dianzanListener.dianzanNum(1,originData,tv_dianzan);
                 } else {
                     // When not logged in, LoginActivity opens and the heart stays as it was.
                     go_login();
@@ -196,7 +196,7 @@ public class DianzanView2 extends FrameLayout {
                 if (AppData.isLogin()) {
                     cancelDianzan();
                     cancel_dianzan_http();
-                    videoFragment.dianzanNum(0,originData,tv_dianzan);
+                    dianzanListener.dianzanNum(0,originData,tv_dianzan);
                 } else {
                     go_login();
                 }
