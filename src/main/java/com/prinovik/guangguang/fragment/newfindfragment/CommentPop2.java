@@ -101,16 +101,16 @@ public class CommentPop2 extends PopupWindow {
     }
 
     ClipboardManager mClipboardManager;
-    IComment fragment;
+    IComment commentListener;
 
     int comentnum;
     TextView tvComment;
 
-    public CommentPop2(IComment fragment, Context context, OriginData originData, int comentnum, TextView tvComment) {
+    public CommentPop2(IComment commentListener, Context context, OriginData originData, int comentnum, TextView tvComment) {
         super(context);
         this.context = context;
         this.originData = originData;
-        this.fragment=fragment;
+        this.commentListener=commentListener;
         this.comentnum=comentnum;
         this.tvComment=tvComment;
 
@@ -151,7 +151,7 @@ public class CommentPop2 extends PopupWindow {
                 String comment= (String) data;
                 ToastUtil.showToast("评论成功!");
                 // The caller's counter and its TextView are updated only on success.
-                fragment.addCommentNum(comentnum,tvComment);
+                commentListener.addCommentNum(comentnum,tvComment);
                 Comment comment1=new Comment();
                 Comment.CommentBean comment2=new Comment.CommentBean();
                 comment2.setUserNick(name);
