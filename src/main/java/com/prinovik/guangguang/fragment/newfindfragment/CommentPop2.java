@@ -524,7 +524,6 @@ public class CommentPop2 extends PopupWindow {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final ViewHolder holder2 = holder;
             secondList=new ArrayList<>();
             nowList=new ArrayList<>();
              final Comment comment1=commentList.get(position);
@@ -577,14 +576,14 @@ public class CommentPop2 extends PopupWindow {
                             {
                                 count.set(position,count.get(position)-1);
                             }
-                            holder2.like_tv.setText(""+count.get(position));
+                            holder.like_tv.setText(""+count.get(position));
 
                         } else if ((int) holder.heart_img.getTag() == 1) {
                             holder.heart_img.setTag(0);
                             holder.heart_img.setBackgroundResource(R.mipmap.like_y);
                             holder.like_tv.setTextColor(context.getResources().getColor(R.color.txt_pressed));
                             count.set(position,count.get(position)+1);
-                            holder2.like_tv.setText(""+count.get(position));
+                            holder.like_tv.setText(""+count.get(position));
 
                             }
 
