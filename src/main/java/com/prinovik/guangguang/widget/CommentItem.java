@@ -60,10 +60,10 @@ public class CommentItem extends LinearLayout {
     public doLongClick doLongClick;
 
     /**
-     * z must parse as an int, because Integer.valueOf throws NumberFormatException on null or
+     * authorId must parse as an int, because Integer.valueOf throws NumberFormatException on null or
      * non-numeric text. This form leaves isDigg false, comment_id 0 and no long-press callback.
      */
-    public CommentItem(Context context, String head_url, String name, String content, long time, int digg, int id, String z, View.OnClickListener clickListener) {
+    public CommentItem(Context context, String head_url, String name, String content, long time, int digg, int id, String authorId, View.OnClickListener clickListener) {
         super(context);
         this.context = context;
         this.head_url = head_url;
@@ -71,7 +71,7 @@ public class CommentItem extends LinearLayout {
         this.content = content;
         this.time = time;
         this.digg = digg;
-        this.zz_id = Integer.valueOf(z);
+        this.zz_id = Integer.valueOf(authorId);
         this.id = id;
         this.clickListener = clickListener;
         initViews();
@@ -81,7 +81,7 @@ public class CommentItem extends LinearLayout {
      * Same as the short constructor, plus the starting like state, the comment id sent on like
      * taps, and the long-press callback.
      */
-    public CommentItem(Context context, String head_url, String name, String content, long time, int digg, int id, String z, boolean isDigg, int comment_id, View.OnClickListener clickListener, doLongClick doLongClick) {
+    public CommentItem(Context context, String head_url, String name, String content, long time, int digg, int id, String authorId, boolean isDigg, int comment_id, View.OnClickListener clickListener, doLongClick doLongClick) {
         super(context);
         this.context = context;
         this.head_url = head_url;
@@ -89,7 +89,7 @@ public class CommentItem extends LinearLayout {
         this.content = content;
         this.time = time;
         this.digg = digg;
-        this.zz_id = Integer.valueOf(z);
+        this.zz_id = Integer.valueOf(authorId);
         this.id = id;
         this.clickListener = clickListener;
         this.isDigg = isDigg;
