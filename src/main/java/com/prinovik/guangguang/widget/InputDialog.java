@@ -94,12 +94,12 @@ public class InputDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // An empty or whitespace-only input is still broadcast as "".
-                String toString = et.getText().toString().trim();
-                Intent mediaRefreshIntent = new Intent(INPUT_DATA);
-                mediaRefreshIntent.putExtra("data", toString);
+                String text = et.getText().toString().trim();
+                Intent intent = new Intent(INPUT_DATA);
+                intent.putExtra("data", text);
                 // Any receiver registered for the INPUT_DATA action gets the text, and then the
                 // dialog closes.
-                mContext.sendBroadcast(mediaRefreshIntent);
+                mContext.sendBroadcast(intent);
                 dismiss();
             }
         });
