@@ -117,30 +117,30 @@ public class DownLoadVideoDialog extends Dialog {
         // 42.mp4.
         outputUrl = path + video_id + "_gg" + ".mp4";
         Log.i("main", "------加水印-------" + outputUrl);
-        final String[] _commands = FFmpegUtil.addWaterMark(video_path, imageUrl_new2, outputUrl);
+        final String[] commands = FFmpegUtil.addWaterMark(video_path, imageUrl_new2, outputUrl);
         // doVideo is reached from writeFile's copy loop, so the FFmpeg run goes to the pool and the
         // loop goes on to close the file.
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                FFmpegKit.execute(_commands, new FFmpegKit.KitInterface() {
+                FFmpegKit.execute(commands, new FFmpegKit.KitInterface() {
                     @Override
                     public void onStart() {
                         Log.i("main", "FFmpeg 命令行开始执行了...");
                     }
 
                     @Override
-                    public void onProgress(int i) {
-                        Log.i("main", "done comFFmpeg 命令行执行进度..." + i);
+                    public void onProgress(int progress) {
+                        Log.i("main", "done comFFmpeg 命令行执行进度..." + progress);
                     }
 
                     // Removes the copied watermark; the unwatermarked download is removed only
                     // when FFmpeg succeeded (result code 0), so only the "_gg" file is left.
                     @Override
-                    public void onEnd(int i) {
+                    public void onEnd(int result) {
                         Log.i("main", "FFmpeg 命令行执行完成...");
                         //删除没水印的视频路径
-                        if (i == 0)
+                        if (result == 0)
                             FileUtils.delete(video_path);
                         //删除没水印的图片路径 正确路径
                         FileUtils.delete(imageUrl_new);
@@ -205,8 +205,8 @@ public class DownLoadVideoDialog extends Dialog {
                 if (null != roundProgressBar) {
                     // For example, tick 10 shows 25 and tick 39 shows 97. Tick 40 takes the else
                     // branch, which forces 100 and dismisses.
-                    int i = (int) (time * 2.5);
-                    roundProgressBar.setProgress(i, i);
+                    int percent = (int) (time * 2.5);
+                    roundProgressBar.setProgress(percent, percent);
                 }
                 mWeakHandler.postDelayed(this, 1000);//每隔可delay一秒
             } else {
