@@ -125,7 +125,7 @@ public class FindFragmentAdapter extends BaseAdapter<OriginData> implements IDia
         // 720x1280: scale 1.5, height 1920.
         float scale = (params.width + 0.0f) / originData.getStoreInfo().getWidth();
         params.height = (int) (originData.getStoreInfo().getHeight() * scale);
-        ((TXCloudVideoView)holder.getView(R.id.txv_video)).setLayoutParams(params);
+        holder.getView(R.id.txv_video).setLayoutParams(params);
 
         // Each bind creates its own player, kept on the video view's tag; the player of the view's
         // previous bind is stopped first, so a rebound view runs one player only.
