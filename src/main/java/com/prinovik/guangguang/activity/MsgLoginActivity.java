@@ -139,7 +139,7 @@ public class MsgLoginActivity extends BaseActivity {
                 break;
             case R.id.getMsg_tv:
                 //判断是否连续点击两次
-                if (FastDoubleClickTools.isFastDoubleClick()) {
+                if (FastDoubleClickTools.isNotFastDoubleClick()) {
                     LogUtil.w("点击获取验证码");
                     getMessage();
                     // The countdown's first tick comes one second after the click.
@@ -148,7 +148,7 @@ public class MsgLoginActivity extends BaseActivity {
                 break;
 
             case R.id.next_btn:
-                if (FastDoubleClickTools.isFastDoubleClick()) {
+                if (FastDoubleClickTools.isNotFastDoubleClick()) {
                     final String psd = password.getText().toString().trim();
                     final String code = phone_msg.getText().toString().trim();
                     // key is set only by a successful sendMsg. Until then, a submit sends nothing

@@ -9,7 +9,7 @@ public class FastDoubleClickTools {
      * True when the tap may go ahead: at least 500 ms after the last one let through. The
      * callers act only on true.
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isNotFastDoubleClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < 500) {
             return false;
