@@ -48,12 +48,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // EXTRA must be a JSON object with a "videoId" that parses as an int. For example,
                 // {"videoId":"42"} opens video 42, and getString also turns a numeric 42 into
                 // "42".
-                String sr = bundle.getString("cn.jpush.android.EXTRA");
-                JSONObject jo = new JSONObject(sr);
-                int videoId = Integer.parseInt(jo.getString("videoId"));
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                JSONObject json = new JSONObject(extra);
+                int videoId = Integer.parseInt(json.getString("videoId"));
 
-                MyReceiver receiver = this;
-                receiver.jumpVideo(videoId, context);
+                jumpVideo(videoId, context);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
