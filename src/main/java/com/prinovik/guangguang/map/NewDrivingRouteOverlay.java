@@ -32,8 +32,8 @@ public class NewDrivingRouteOverlay extends DrivingRouteOverlay {
      * end_marker is a drawable resource id for the destination icon. originData must carry store
      * info, because its name and info are read when the markers are added.
      */
-    public NewDrivingRouteOverlay(int end_marker, OriginData originData, Context context, AMap amap, DrivePath drivePath, LatLonPoint latLonPoint, LatLonPoint latLonPoint1) {
-        super(context, amap, drivePath, latLonPoint, latLonPoint1);
+    public NewDrivingRouteOverlay(int end_marker, OriginData originData, Context context, AMap amap, DrivePath drivePath, LatLonPoint start, LatLonPoint end) {
+        super(context, amap, drivePath, start, end);
         this.originData = originData;
         this.end_icon = end_marker;
         this.mContext = context;
