@@ -155,7 +155,7 @@ public class PostionInfoActivity extends BaseActivity implements RouteSearch.OnR
         aMap = mMapView.getMap();
         current_latLng = new LatLng(originData.getStoreInfo().getLatitude(), originData.getStoreInfo().getLongitude());
         InfoWinAdapter infoWinAdapter = new InfoWinAdapter();
-        infoWinAdapter.send(this);
+        infoWinAdapter.setContext(this);
         aMap.setInfoWindowAdapter(infoWinAdapter);
         initDefaultMaker();
 

@@ -15,7 +15,7 @@ import com.amap.api.maps2d.model.Marker;
 public class InfoWinAdapter implements AMap.InfoWindowAdapter {
     private Context context;
 
-    public void send(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
