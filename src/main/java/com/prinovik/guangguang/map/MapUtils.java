@@ -42,10 +42,8 @@ public class MapUtils {
         // and latitude 39.90. Fewer than two parts or non-numeric text throws.
         String loc = AppData.getInstance().getLoc();
         String[] locas = loc.split(",");
-        double longitude = 0;
-        double latitude = 0;
-        longitude = Double.valueOf(locas[0]);
-        latitude = Double.valueOf(locas[1]);
+        double longitude = Double.valueOf(locas[0]);
+        double latitude = Double.valueOf(locas[1]);
         Intent intent = null;
         try {
             intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude
@@ -64,12 +62,10 @@ public class MapUtils {
     public static void setUpBaiduAPPByLoca(LatLng endLatLng, String marketName, Context context) {
         String loc = AppData.getInstance().getLoc();
         String[] locas = loc.split(",");
-        double startLongitude = 0;
-        double startLatitude = 0;
         double endLongitude = endLatLng.longitude;
         double endLatitude = endLatLng.latitude;
-        startLongitude = Double.valueOf(locas[0]);
-        startLatitude = Double.valueOf(locas[1]);
+        double startLongitude = Double.valueOf(locas[0]);
+        double startLatitude = Double.valueOf(locas[1]);
         Intent intent = null;
         try {
             // Baidu expects latitude before longitude, for example "latlng:39.90,116.39", which is
