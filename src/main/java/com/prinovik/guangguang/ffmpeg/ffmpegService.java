@@ -60,12 +60,12 @@ public class ffmpegService extends IntentService {
             }
 
             @Override
-            public void onProgress(int i) {
-                Log.d(TAG, "done comFFmpeg 命令行执行进度..." + i);
+            public void onProgress(int progress) {
+                Log.d(TAG, "done comFFmpeg 命令行执行进度..." + progress);
             }
 
             @Override
-            public void onEnd(int i) {
+            public void onEnd(int result) {
                 Log.d(TAG, "FFmpeg 命令行执行完成...");
             }
         });
