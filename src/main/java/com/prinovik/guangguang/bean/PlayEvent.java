@@ -6,8 +6,8 @@ package com.prinovik.guangguang.bean;
 public class PlayEvent {
     String url;
 
-    public PlayEvent(String u) {
-        url = u;
+    public PlayEvent(String url) {
+        this.url = url;
     }
 
     public String getUrl() {
