@@ -143,10 +143,8 @@ public class CommentDetailActivity extends BaseActivity {
                 break;
 
             case R.id.bot_rl:
-                InputDialog dialog;
-                dialog = new InputDialog(this);
+                InputDialog dialog = new InputDialog(this);
                 final Window window = dialog.getWindow();
-                window.getAttributes();
                 // Asks for the soft keyboard to open with the dialog.
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.show();
@@ -165,10 +163,9 @@ public class CommentDetailActivity extends BaseActivity {
             // A null avatar is sent as an empty string.
             String userAvatar = user.getHeadImgUrl() != null ? user.getHeadImgUrl() : "";
             String userNick = user.getNickname();
-            int parentId;
             // Replies attach to the thread root. With commentId 12 and parentId 0, the parent sent
             // is 12; with parentId 5 it stays 5.
-            parentId = this.parentId == 0 ? this.commentId : this.parentId;
+            int parentId = this.parentId == 0 ? this.commentId : this.parentId;
             HttpRequest.go_comment(storeinfoId, content,
                     parentId, userAvatar, userNick, userId, new HttpCallback() {
                 @Override
