@@ -61,10 +61,10 @@ public class SysinfoActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // The server read call is fire-and-forget. Neither outcome changes the row;
                 // onResume updates it locally.
-                HttpRequest.postSysRead(mList.get(i).getSysinfoId(), new HttpCallback() {
+                HttpRequest.postSysRead(mList.get(position).getSysinfoId(), new HttpCallback() {
                     @Override
                     public void onNetSucceed(String message, Object result) {
 
@@ -76,9 +76,9 @@ public class SysinfoActivity extends BaseActivity {
                     }
                 });
 
-                String sysinfourl = mList.get(i).getSysinfourl();
+                String sysinfourl = mList.get(position).getSysinfourl();
                 // Recorded so onResume, after StatementActivity closes, knows which row to update.
-                index = i;
+                index = position;
                 Intent intent = new Intent(SysinfoActivity.this,StatementActivity.class);
                 intent.putExtra("url",sysinfourl);
                 launchAct(intent);
