@@ -20,9 +20,8 @@ public class BitmapAllocator implements Allocator<ShareableBitmap> {
     public ShareableBitmap allocate(Recycler<ShareableBitmap> recycler, ShareableBitmap bufferInstance) {
         // A handed-back instance is reset and reused instead of allocating a new bitmap.
         if (bufferInstance != null) {
-            ShareableBitmap bitmap = (ShareableBitmap) bufferInstance;
             bufferInstance.reset();
-            return bitmap;
+            return bufferInstance;
         }
         return new ShareableBitmap(recycler, _Width, _Height);
     }
