@@ -8,12 +8,12 @@ import com.aliyun.common.buffer.Recycler;
  * construction.
  */
 public class BitmapAllocator implements Allocator<ShareableBitmap> {
-    private final int _Width;
-    private final int _Height;
+    private final int width;
+    private final int height;
 
     public BitmapAllocator(int width, int height) {
-        _Width = width;
-        _Height = height;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class BitmapAllocator implements Allocator<ShareableBitmap> {
             bufferInstance.reset();
             return bufferInstance;
         }
-        return new ShareableBitmap(recycler, _Width, _Height);
+        return new ShareableBitmap(recycler, width, height);
     }
 
     @Override
