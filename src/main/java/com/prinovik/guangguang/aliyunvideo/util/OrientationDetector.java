@@ -17,7 +17,7 @@ public class OrientationDetector extends OrientationEventListener {
         void onOrientationChanged();
     }
 
-    int Orientation;
+    int orientation;
 
     public OrientationDetector(Context context){
         super(context);
@@ -27,14 +27,14 @@ public class OrientationDetector extends OrientationEventListener {
     public void onOrientationChanged(int orientation) {
         // Degrees 0-359, or ORIENTATION_UNKNOWN (-1) when the device lies flat. The value is 0
         // before the first callback.
-        Orientation = orientation;
+        this.orientation = orientation;
         if(listener != null){
             listener.onOrientationChanged();
         }
     }
 
     public int getOrientation(){
-        return Orientation;
+        return orientation;
     }
 
     private OrientationChangedListener listener;
