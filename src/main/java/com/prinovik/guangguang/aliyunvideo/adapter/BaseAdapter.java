@@ -156,8 +156,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = getLayoutView(parent, viewType);
 
-        ViewHolder holder = new ViewHolder(layout, context);
-        return holder;
+        return new ViewHolder(layout, context);
     }
 
     /**
@@ -205,8 +204,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
     public View getView(ViewGroup parent, int layoutId) {
         // attachToRoot is false: the parent only supplies layout params, and RecyclerView adds the
         // view itself.
-        View v = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return v;
+        return LayoutInflater.from(context).inflate(layoutId, parent, false);
     }
 
     @Override

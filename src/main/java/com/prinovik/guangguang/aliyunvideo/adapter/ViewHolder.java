@@ -62,10 +62,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public View getView(int viewId) {
-        View view = null;
         // The lookup is not cached and returns null when the id is not in this row's layout.
-        view = mConvertView.findViewById(viewId);
-        return view;
+        return mConvertView.findViewById(viewId);
     }
 
 
