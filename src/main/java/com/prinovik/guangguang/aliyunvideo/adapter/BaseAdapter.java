@@ -65,8 +65,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
                 }
 
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(childViewUnder);
-                // -1 is RecyclerView.NO_POSITION, for example for a row that is being removed.
-                if (childAdapterPosition == -1)
+                // For example a row that is being removed has no position.
+                if (childAdapterPosition == RecyclerView.NO_POSITION)
                     return false;
 
                 if (onItemClickListener != null) {
@@ -87,7 +87,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
                 }
 
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(childViewUnder);
-                if (childAdapterPosition == -1)
+                if (childAdapterPosition == RecyclerView.NO_POSITION)
                     return;
 
                 if (onItemLongClickListener != null) {
