@@ -134,7 +134,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
         lp.leftMargin = 0;
         lp.rightMargin = 0;
         appImageView.setLayoutParams(lp);
-        appImageView.setCoverImgt(bitmap);
+        appImageView.setCoverImg(bitmap);
         appImageView.setWeightSum(1);
         ll.addView(appImageView);
     }

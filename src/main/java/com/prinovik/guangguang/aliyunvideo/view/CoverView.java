@@ -29,7 +29,7 @@ public class CoverView extends LinearLayout {
         setBackgroundColor(selected ? getResources().getColor(R.color.mainRed) : Color.TRANSPARENT);
     }
 
-    public void setCoverImgt(Bitmap bitmap) {
+    public void setCoverImg(Bitmap bitmap) {
         coverImg.setImageBitmap(bitmap);
     }
 }
