@@ -125,11 +125,11 @@ public class VideoSelectCoverActivity extends BaseActivity {
         // Example: a 1080 px screen with dp2px(20) = 60 gives (1080 - 60) / 8 = 127. A 720x1280
         // bitmap then gives 127 * 1280 / 720 = 225. Multiplying first keeps integer precision. A
         // bitmap width of 0 throws ArithmeticException.
-        int sceenWidth = (UIUtils.getScreenWidth() - UIUtils.dp2px(20)) / 8;
-        int sceenHeight = sceenWidth * bitmap.getHeight() / bitmap.getWidth();
+        int thumbWidth = (UIUtils.getScreenWidth() - UIUtils.dp2px(20)) / 8;
+        int thumbHeight = thumbWidth * bitmap.getHeight() / bitmap.getWidth();
         // A width of 0 with weight 1 lets ll split its width evenly, so only the computed height
         // applies.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, sceenHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, thumbHeight);
         lp.weight = 1f;
         lp.leftMargin = 0;
         lp.rightMargin = 0;
