@@ -121,7 +121,7 @@ public class VideoSelectCoverActivity extends BaseActivity {
      * 添加一个封面缩略图，宽度为可用宽度的八分之一，高度按图片宽高比计算
      */
     public void addImgView(Bitmap bitmap) {
-        CoverView appImageView = new CoverView(VideoSelectCoverActivity.this);
+        CoverView coverView = new CoverView(VideoSelectCoverActivity.this);
         // Example: a 1080 px screen with dp2px(20) = 60 gives (1080 - 60) / 8 = 127. A 720x1280
         // bitmap then gives 127 * 1280 / 720 = 225. Multiplying first keeps integer precision. A
         // bitmap width of 0 throws ArithmeticException.
@@ -133,10 +133,10 @@ public class VideoSelectCoverActivity extends BaseActivity {
         lp.weight = 1f;
         lp.leftMargin = 0;
         lp.rightMargin = 0;
-        appImageView.setLayoutParams(lp);
-        appImageView.setCoverImg(bitmap);
-        appImageView.setWeightSum(1);
-        ll.addView(appImageView);
+        coverView.setLayoutParams(lp);
+        coverView.setCoverImg(bitmap);
+        coverView.setWeightSum(1);
+        ll.addView(coverView);
     }
 
 
