@@ -533,10 +533,9 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     /**
      * 上传视频到阿里云
      *
-     * @param uploadList
+     * @param uploadBean
      */
-    public void uploadToAliCloud(UploadBean uploadList) {
-        final UploadBean uploadBean = uploadList;
+    public void uploadToAliCloud(final UploadBean uploadBean) {
         final VODUploadClient uploader = new VODUploadClientImpl(getApplicationContext());
 
         // Upload part size in bytes: 1048576 = 1024 × 1024, i.e. 1 MiB chunks.
