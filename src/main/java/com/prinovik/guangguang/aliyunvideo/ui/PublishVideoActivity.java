@@ -570,8 +570,8 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             }
 
             @Override
-            public void onUploadFailed(UploadFileInfo info, String s, String s1) {
-                LogUtils.d("aliupload:", "--" + "onUploadFailed" + s1);
+            public void onUploadFailed(UploadFileInfo info, String code, String message) {
+                LogUtils.d("aliupload:", "--" + "onUploadFailed" + message);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -600,8 +600,8 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             }
 
             @Override
-            public void onUploadRetry(String s, String s1) {
-                super.onUploadRetry(s, s1);
+            public void onUploadRetry(String code, String message) {
+                super.onUploadRetry(code, message);
             }
 
             @Override
