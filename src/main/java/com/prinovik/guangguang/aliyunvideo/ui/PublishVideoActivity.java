@@ -713,7 +713,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             if(locationInfo!=null&&locationInfo.getTitle()!=null){
               tvPosDes.setText(locationInfo.getTitle());
               if(tags_pos.size()>0){
-                  boolean b=false;
+                  boolean matched=false;
                   for(int i=0;i<tags_pos.size();i++){
                        if(locationInfo.getTitle().equals(tags_pos.get(i).getTitle())){
                            tagPositionAdapter.setSeclection(i);
@@ -724,10 +724,10 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
                            tags_pos.clear();
                            tags_pos.addAll(tags_pos_new);
                            tagPositionAdapter.notifyDataSetChanged();
-                           b=true;
+                           matched=true;
                        }
                    }
-                if(!b){
+                if(!matched){
                     tagPositionAdapter.setSeclection(-1);
                   List<LocationInfo> tags_pos_new=new ArrayList<LocationInfo>();
                   tags_pos_new.addAll(tags_pos);
