@@ -628,42 +628,42 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             }
 
         };
-        VodInfo vodInfo = new VodInfo();
-        vodInfo.setTitle("");
-        vodInfo.setDesc(title);
+        VodInfo coverVodInfo = new VodInfo();
+        coverVodInfo.setTitle("");
+        coverVodInfo.setDesc(title);
         // type is only ever one of the numeric codes set above, so Integer.valueOf gets a number
         // here.
-        vodInfo.setCateId(Integer.valueOf(type));
-        List<String> tags = new ArrayList<>();
+        coverVodInfo.setCateId(Integer.valueOf(type));
+        List<String> coverTags = new ArrayList<>();
         // Exactly one tag per file; the callbacks read only get(0) and look for the "imageid" or
         // "videoid" marker in it.
-        tags.add("android 上传图片 imageid=" + uploadBean.getImage().getImageId());
-        vodInfo.setTags(tags);
-        uploader.addFile(cover_path, vodInfo);
+        coverTags.add("android 上传图片 imageid=" + uploadBean.getImage().getImageId());
+        coverVodInfo.setTags(coverTags);
+        uploader.addFile(cover_path, coverVodInfo);
 
         String uploadAuth = uploadBean.getVideo().getUploadAuth();
-        VodInfo vodInfo2 = new VodInfo();
-        vodInfo2.setTitle("");
-        vodInfo2.setDesc(title);
-        vodInfo2.setCateId(Integer.valueOf(type));
-        vodInfo2.setIsProcess(true);
+        VodInfo videoVodInfo = new VodInfo();
+        videoVodInfo.setTitle("");
+        videoVodInfo.setDesc(title);
+        videoVodInfo.setCateId(Integer.valueOf(type));
+        videoVodInfo.setIsProcess(true);
         // The video's cover points to the image URL the server issued for the cover uploaded
         // alongside it.
-        vodInfo2.setCoverUrl(uploadBean.getImage().getImageURL());
-        List<String> tags2 = new ArrayList<>();
-        tags2.add("android 上传视频 videoid=" + uploadBean.getVideo().getVideoId());
-        vodInfo2.setTags(tags2);
+        videoVodInfo.setCoverUrl(uploadBean.getImage().getImageURL());
+        List<String> videoTags = new ArrayList<>();
+        videoTags.add("android 上传视频 videoid=" + uploadBean.getVideo().getVideoId());
+        videoVodInfo.setTags(videoTags);
         // The video is queued only when the server returned a non-empty upload auth. Without it
         // only the cover is uploaded.
         if (isVodMode(uploadAuth)) {
             //设置水印信息
-            vodInfo2.setIsShowWaterMark(false);
-            vodInfo2.setPriority(7);
+            videoVodInfo.setIsShowWaterMark(false);
+            videoVodInfo.setPriority(7);
         } else {
-            vodInfo2.setUserData("自定义数据");
+            videoVodInfo.setUserData("自定义数据");
         }
         if (isVodMode(uploadAuth)) {
-            uploader.addFile(video_path, vodInfo2);
+            uploader.addFile(video_path, videoVodInfo);
         }
         // Files are queued before init and start, and the cover is added first, so the queue holds
         // the cover and then the video (if any).
