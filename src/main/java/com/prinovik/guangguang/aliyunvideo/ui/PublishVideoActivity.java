@@ -118,7 +118,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
      * Starts as an empty object so the getters in uploadVideoandImage have something to read when
      * no place is picked. Tapping a nearby item or returning from SearchPoiActivity replaces it.
      */
-    LocationInfo locationInfo=new com.prinovik.guangguang.bean.data.LocationInfo();
+    LocationInfo locationInfo=new LocationInfo();
     private int from;  //来源页面
     private String music_path =""; //视频分离出来音乐文件
     Dialog loadingDialog;
@@ -126,7 +126,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     List<TagData> tags=new ArrayList<TagData>();
     List<LocationInfo> tags_pos=new ArrayList<LocationInfo>();
     AMapLocationClient mlocationClient;
-    com.amap.api.location.AMapLocationClientOption mLocationOption;
+    AMapLocationClientOption mLocationOption;
     TagPositionAdapter tagPositionAdapter;
     int download;
 
@@ -427,7 +427,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
         for(PoiItem item : pois){
             String title = item.getTitle();
             String snippet = item.getSnippet();
-            LocationInfo info=new com.prinovik.guangguang.bean.data.LocationInfo();
+            LocationInfo info=new LocationInfo();
            info.setTitle(title);
             // Item type 1 is a title-only place and 2 is a place with an address line. The address
             // is stored only in the second case.
@@ -453,7 +453,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
 
         // Appended after the results even when the search returned nothing, so the list always has
         // at least this one entry and it is always last.
-        LocationInfo info=new com.prinovik.guangguang.bean.data.LocationInfo();
+        LocationInfo info=new LocationInfo();
         info.setPoiId(null);
         info.setTitle("查看更多");
         tags_pos.add(info);
