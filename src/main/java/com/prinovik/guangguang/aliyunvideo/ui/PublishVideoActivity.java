@@ -41,6 +41,7 @@ import com.prinovik.guangguang.activity.BaseActivity;
 import com.prinovik.guangguang.adapter.TagGridViewAdapter;
 import com.prinovik.guangguang.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.prinovik.guangguang.aliyun.svideo.base.widget.HorizontalListView;
+import com.prinovik.guangguang.aliyun.svideo.editor.MediaActivity;
 import com.prinovik.guangguang.aliyun.svideo.editor.editor.EditorActivity;
 import com.prinovik.guangguang.aliyun.svideo.editor.publish.PublishActivity;
 import com.prinovik.guangguang.aliyun.video.common.utils.DateTimeUtils;
@@ -49,6 +50,7 @@ import com.prinovik.guangguang.aliyunvideo.util.Mp4ParseUtil;
 import com.prinovik.guangguang.bean.TagData;
 import com.prinovik.guangguang.bean.WaterMakerInfo;
 import com.prinovik.guangguang.bean.data.LocationInfo;
+import com.prinovik.guangguang.core.ActivityUtils;
 import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.greendao.gen.UserDaoSqlUtils;
 import com.prinovik.guangguang.http.HttpCallback;
@@ -677,13 +679,13 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     private void finishOthers() {
         // Closes the capture and edit screens that led here, then this one, so the user does not
         // land back in the editor after publishing.
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AlivcSvideoRecordActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(EditorActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(PublishActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(com.prinovik.guangguang.aliyun.svideo.editor.MediaActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AliyunVideoCropActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(VideoRecordingActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AliVideoSelectTagActivity.class);
+        ActivityUtils.finishActivity(AlivcSvideoRecordActivity.class);
+        ActivityUtils.finishActivity(EditorActivity.class);
+        ActivityUtils.finishActivity(PublishActivity.class);
+        ActivityUtils.finishActivity(MediaActivity.class);
+        ActivityUtils.finishActivity(AliyunVideoCropActivity.class);
+        ActivityUtils.finishActivity(VideoRecordingActivity.class);
+        ActivityUtils.finishActivity(AliVideoSelectTagActivity.class);
         finish();
     }
 
