@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -385,7 +386,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             // Location stops after the first callback, success or failure, so at most one nearby
             // search runs per screen.
             mlocationClient.stopLocation();
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 double lat = amapLocation.getLatitude();//获取纬度
@@ -418,7 +419,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         // A failed search (any code but 1000) brings no result, so the list stays as it is.
-        if (rcode != 1000) {
+        if (rcode != AMapException.CODE_AMAP_SUCCESS) {
             return;
         }
         PoiSearch.Query query = result.getQuery();

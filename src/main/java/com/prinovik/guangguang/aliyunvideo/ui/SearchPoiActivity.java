@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -118,7 +119,7 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearch.OnPoiSe
     public void onPoiSearched(PoiResult result, int rCode) {
         // Only code 1000 is handled. Any other code leaves the list and the empty-state views as
         // they were.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             LogUtil.w("onPoiSearched result:\n" + JSON.toJSONString(result));
             List<PoiItem> items = result.getPois();
             for (PoiItem item : items) {
@@ -249,7 +250,7 @@ public class SearchPoiActivity extends BaseActivity implements PoiSearch.OnPoiSe
         if (amapLocation != null) {
             //停止定位，定位成功时取出城市编码
             mlocationClient.stopLocation();
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Only searches started after this point use the located city.
                 cityCode = amapLocation.getCityCode();
             }
