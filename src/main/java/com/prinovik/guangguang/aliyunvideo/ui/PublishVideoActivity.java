@@ -467,7 +467,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rcode) {
 
     }
 
