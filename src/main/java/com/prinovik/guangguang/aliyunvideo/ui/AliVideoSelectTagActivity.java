@@ -114,8 +114,8 @@ public class AliVideoSelectTagActivity extends BaseActivity {
         videoView.setVideoURI(Uri.parse(path));
         videoView.setFocusable(false);
 
-        MediaController m = new MediaController(this);
-        m.setVisibility(View.GONE);
+        MediaController mediaController = new MediaController(this);
+        mediaController.setVisibility(View.GONE);
         videoView.requestFocus();
         videoView.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener() { public void onCompletion(
