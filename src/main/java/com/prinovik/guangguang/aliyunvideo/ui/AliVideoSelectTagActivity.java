@@ -283,8 +283,8 @@ public class AliVideoSelectTagActivity extends BaseActivity {
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // A missing or non-numeric duration throws NumberFormatException. It is caught below
             // and no frames are added.
-            int videoLenght = Integer.valueOf(time);
-            int videoSecond = videoLenght/1000;
+            int videoLength = Integer.valueOf(time);
+            int videoSecond = videoLength/1000;
             if (videoSecond>10){
                 length=MAX_COVER;
             }else {
