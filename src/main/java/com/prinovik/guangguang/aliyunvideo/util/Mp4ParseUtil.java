@@ -24,20 +24,20 @@ public class Mp4ParseUtil {
         try {
             Movie movie = MovieCreator.build(videoPath);
 
-            Track sTrack = null;
+            Track videoTrack = null;
 
             // "vide" is the handler type of video tracks. If there are several, the last one wins.
             for (Track track : movie.getTracks()) {
                 if ("vide".equals(track.getHandler())) {
-                    sTrack = track;
+                    videoTrack = track;
                 }
             }
 
-            Movie movie1 = new Movie();
-            movie1.addTrack(sTrack);
+            Movie newMovie = new Movie();
+            newMovie.addTrack(videoTrack);
 
             // Builds a new MP4 that holds only the selected track.
-            Container out = new DefaultMp4Builder().build(movie1);
+            Container out = new DefaultMp4Builder().build(newMovie);
             FileOutputStream fos = new FileOutputStream(new File(newVideoPath));
             out.writeContainer(fos.getChannel());
             fos.close();
@@ -57,20 +57,20 @@ public class Mp4ParseUtil {
         try {
             Movie movie = MovieCreator.build(videoPath);
 
-            Track sTrack = null;
+            Track audioTrack = null;
 
             for (Track track : movie.getTracks()) {
                 // "soun" is the handler type of audio tracks. The output is still written as an
                 // MP4 container.
                 if ("soun" .equals(track.getHandler())) {
-                    sTrack = track;
+                    audioTrack = track;
                 }
             }
 
-            Movie movie1 = new Movie();
-            movie1.addTrack(sTrack);
+            Movie newMovie = new Movie();
+            newMovie.addTrack(audioTrack);
 
-            Container out = new DefaultMp4Builder().build(movie1);
+            Container out = new DefaultMp4Builder().build(newMovie);
             FileOutputStream fos = new FileOutputStream(new File( newAACPath));
             out.writeContainer(fos.getChannel());
             fos.close();
