@@ -9,6 +9,6 @@ public interface SizeChangedNotifier {
     public void setOnSizeChangedListener(Listener l);
 
     public static interface Listener {
-        void onSizeChanged(View v, int left, int top, int oldwidth, int oldheight);
+        void onSizeChanged(View v, int width, int height, int oldwidth, int oldheight);
     }
 }
