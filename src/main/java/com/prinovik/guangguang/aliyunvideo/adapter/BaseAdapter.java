@@ -65,8 +65,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
                 }
 
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(childViewUnder);
-                // -1 is RecyclerView.NO_POSITION, for example for a row that is being removed.
-                if (childAdapterPosition == -1)
+                // For example a row that is being removed has no position.
+                if (childAdapterPosition == RecyclerView.NO_POSITION)
                     return false;
 
                 if (onItemClickListener != null) {
@@ -87,7 +87,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
                 }
 
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(childViewUnder);
-                if (childAdapterPosition == -1)
+                if (childAdapterPosition == RecyclerView.NO_POSITION)
                     return;
 
                 if (onItemLongClickListener != null) {
@@ -156,8 +156,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = getLayoutView(parent, viewType);
 
-        ViewHolder holder = new ViewHolder(layout, context);
-        return holder;
+        return new ViewHolder(layout, context);
     }
 
     /**
@@ -205,8 +204,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> im
     public View getView(ViewGroup parent, int layoutId) {
         // attachToRoot is false: the parent only supplies layout params, and RecyclerView adds the
         // view itself.
-        View v = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return v;
+        return LayoutInflater.from(context).inflate(layoutId, parent, false);
     }
 
     @Override

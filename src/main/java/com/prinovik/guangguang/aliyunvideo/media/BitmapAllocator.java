@@ -8,23 +8,22 @@ import com.aliyun.common.buffer.Recycler;
  * construction.
  */
 public class BitmapAllocator implements Allocator<ShareableBitmap> {
-    private final int _Width;
-    private final int _Height;
+    private final int width;
+    private final int height;
 
     public BitmapAllocator(int width, int height) {
-        _Width = width;
-        _Height = height;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
     public ShareableBitmap allocate(Recycler<ShareableBitmap> recycler, ShareableBitmap bufferInstance) {
         // A handed-back instance is reset and reused instead of allocating a new bitmap.
         if (bufferInstance != null) {
-            ShareableBitmap bitmap = (ShareableBitmap) bufferInstance;
             bufferInstance.reset();
-            return bitmap;
+            return bufferInstance;
         }
-        return new ShareableBitmap(recycler, _Width, _Height);
+        return new ShareableBitmap(recycler, width, height);
     }
 
     @Override

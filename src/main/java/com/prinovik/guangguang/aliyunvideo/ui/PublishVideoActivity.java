@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -41,6 +42,7 @@ import com.prinovik.guangguang.activity.BaseActivity;
 import com.prinovik.guangguang.adapter.TagGridViewAdapter;
 import com.prinovik.guangguang.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.prinovik.guangguang.aliyun.svideo.base.widget.HorizontalListView;
+import com.prinovik.guangguang.aliyun.svideo.editor.MediaActivity;
 import com.prinovik.guangguang.aliyun.svideo.editor.editor.EditorActivity;
 import com.prinovik.guangguang.aliyun.svideo.editor.publish.PublishActivity;
 import com.prinovik.guangguang.aliyun.video.common.utils.DateTimeUtils;
@@ -49,6 +51,7 @@ import com.prinovik.guangguang.aliyunvideo.util.Mp4ParseUtil;
 import com.prinovik.guangguang.bean.TagData;
 import com.prinovik.guangguang.bean.WaterMakerInfo;
 import com.prinovik.guangguang.bean.data.LocationInfo;
+import com.prinovik.guangguang.core.ActivityUtils;
 import com.prinovik.guangguang.core.AppData;
 import com.prinovik.guangguang.greendao.gen.UserDaoSqlUtils;
 import com.prinovik.guangguang.http.HttpCallback;
@@ -118,7 +121,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
      * Starts as an empty object so the getters in uploadVideoandImage have something to read when
      * no place is picked. Tapping a nearby item or returning from SearchPoiActivity replaces it.
      */
-    LocationInfo locationInfo=new com.prinovik.guangguang.bean.data.LocationInfo();
+    LocationInfo locationInfo=new LocationInfo();
     private int from;  //来源页面
     private String music_path =""; //视频分离出来音乐文件
     Dialog loadingDialog;
@@ -126,7 +129,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     List<TagData> tags=new ArrayList<TagData>();
     List<LocationInfo> tags_pos=new ArrayList<LocationInfo>();
     AMapLocationClient mlocationClient;
-    com.amap.api.location.AMapLocationClientOption mLocationOption;
+    AMapLocationClientOption mLocationOption;
     TagPositionAdapter tagPositionAdapter;
     int download;
 
@@ -383,7 +386,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             // Location stops after the first callback, success or failure, so at most one nearby
             // search runs per screen.
             mlocationClient.stopLocation();
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 double lat = amapLocation.getLatitude();//获取纬度
@@ -416,7 +419,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         // A failed search (any code but 1000) brings no result, so the list stays as it is.
-        if (rcode != 1000) {
+        if (rcode != AMapException.CODE_AMAP_SUCCESS) {
             return;
         }
         PoiSearch.Query query = result.getQuery();
@@ -427,7 +430,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
         for(PoiItem item : pois){
             String title = item.getTitle();
             String snippet = item.getSnippet();
-            LocationInfo info=new com.prinovik.guangguang.bean.data.LocationInfo();
+            LocationInfo info=new LocationInfo();
            info.setTitle(title);
             // Item type 1 is a title-only place and 2 is a place with an address line. The address
             // is stored only in the second case.
@@ -453,7 +456,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
 
         // Appended after the results even when the search returned nothing, so the list always has
         // at least this one entry and it is always last.
-        LocationInfo info=new com.prinovik.guangguang.bean.data.LocationInfo();
+        LocationInfo info=new LocationInfo();
         info.setPoiId(null);
         info.setTitle("查看更多");
         tags_pos.add(info);
@@ -464,7 +467,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rcode) {
 
     }
 
@@ -533,10 +536,9 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     /**
      * 上传视频到阿里云
      *
-     * @param uploadList
+     * @param uploadBean
      */
-    public void uploadToAliCloud(UploadBean uploadList) {
-        final UploadBean uploadBean = uploadList;
+    public void uploadToAliCloud(final UploadBean uploadBean) {
         final VODUploadClient uploader = new VODUploadClientImpl(getApplicationContext());
 
         // Upload part size in bytes: 1048576 = 1024 × 1024, i.e. 1 MiB chunks.
@@ -571,8 +573,8 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             }
 
             @Override
-            public void onUploadFailed(UploadFileInfo info, String s, String s1) {
-                LogUtils.d("aliupload:", "--" + "onUploadFailed" + s1);
+            public void onUploadFailed(UploadFileInfo info, String code, String message) {
+                LogUtils.d("aliupload:", "--" + "onUploadFailed" + message);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -601,8 +603,8 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             }
 
             @Override
-            public void onUploadRetry(String s, String s1) {
-                super.onUploadRetry(s, s1);
+            public void onUploadRetry(String code, String message) {
+                super.onUploadRetry(code, message);
             }
 
             @Override
@@ -629,42 +631,42 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             }
 
         };
-        VodInfo vodInfo = new VodInfo();
-        vodInfo.setTitle("");
-        vodInfo.setDesc(title);
+        VodInfo coverVodInfo = new VodInfo();
+        coverVodInfo.setTitle("");
+        coverVodInfo.setDesc(title);
         // type is only ever one of the numeric codes set above, so Integer.valueOf gets a number
         // here.
-        vodInfo.setCateId(Integer.valueOf(type));
-        List<String> tags = new ArrayList<>();
+        coverVodInfo.setCateId(Integer.valueOf(type));
+        List<String> coverTags = new ArrayList<>();
         // Exactly one tag per file; the callbacks read only get(0) and look for the "imageid" or
         // "videoid" marker in it.
-        tags.add("android 上传图片 imageid=" + uploadBean.getImage().getImageId());
-        vodInfo.setTags(tags);
-        uploader.addFile(cover_path, vodInfo);
+        coverTags.add("android 上传图片 imageid=" + uploadBean.getImage().getImageId());
+        coverVodInfo.setTags(coverTags);
+        uploader.addFile(cover_path, coverVodInfo);
 
         String uploadAuth = uploadBean.getVideo().getUploadAuth();
-        VodInfo vodInfo2 = new VodInfo();
-        vodInfo2.setTitle("");
-        vodInfo2.setDesc(title);
-        vodInfo2.setCateId(Integer.valueOf(type));
-        vodInfo2.setIsProcess(true);
+        VodInfo videoVodInfo = new VodInfo();
+        videoVodInfo.setTitle("");
+        videoVodInfo.setDesc(title);
+        videoVodInfo.setCateId(Integer.valueOf(type));
+        videoVodInfo.setIsProcess(true);
         // The video's cover points to the image URL the server issued for the cover uploaded
         // alongside it.
-        vodInfo2.setCoverUrl(uploadBean.getImage().getImageURL());
-        List<String> tags2 = new ArrayList<>();
-        tags2.add("android 上传视频 videoid=" + uploadBean.getVideo().getVideoId());
-        vodInfo2.setTags(tags2);
+        videoVodInfo.setCoverUrl(uploadBean.getImage().getImageURL());
+        List<String> videoTags = new ArrayList<>();
+        videoTags.add("android 上传视频 videoid=" + uploadBean.getVideo().getVideoId());
+        videoVodInfo.setTags(videoTags);
         // The video is queued only when the server returned a non-empty upload auth. Without it
         // only the cover is uploaded.
         if (isVodMode(uploadAuth)) {
             //设置水印信息
-            vodInfo2.setIsShowWaterMark(false);
-            vodInfo2.setPriority(7);
+            videoVodInfo.setIsShowWaterMark(false);
+            videoVodInfo.setPriority(7);
         } else {
-            vodInfo2.setUserData("自定义数据");
+            videoVodInfo.setUserData("自定义数据");
         }
         if (isVodMode(uploadAuth)) {
-            uploader.addFile(video_path, vodInfo2);
+            uploader.addFile(video_path, videoVodInfo);
         }
         // Files are queued before init and start, and the cover is added first, so the queue holds
         // the cover and then the video (if any).
@@ -678,13 +680,13 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
     private void finishOthers() {
         // Closes the capture and edit screens that led here, then this one, so the user does not
         // land back in the editor after publishing.
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AlivcSvideoRecordActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(EditorActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(PublishActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(com.prinovik.guangguang.aliyun.svideo.editor.MediaActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AliyunVideoCropActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(VideoRecordingActivity.class);
-        com.prinovik.guangguang.core.ActivityUtils.finishActivity(AliVideoSelectTagActivity.class);
+        ActivityUtils.finishActivity(AlivcSvideoRecordActivity.class);
+        ActivityUtils.finishActivity(EditorActivity.class);
+        ActivityUtils.finishActivity(PublishActivity.class);
+        ActivityUtils.finishActivity(MediaActivity.class);
+        ActivityUtils.finishActivity(AliyunVideoCropActivity.class);
+        ActivityUtils.finishActivity(VideoRecordingActivity.class);
+        ActivityUtils.finishActivity(AliVideoSelectTagActivity.class);
         finish();
     }
 
@@ -714,7 +716,7 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
             if(locationInfo!=null&&locationInfo.getTitle()!=null){
               tvPosDes.setText(locationInfo.getTitle());
               if(tags_pos.size()>0){
-                  boolean b=false;
+                  boolean matched=false;
                   for(int i=0;i<tags_pos.size();i++){
                        if(locationInfo.getTitle().equals(tags_pos.get(i).getTitle())){
                            tagPositionAdapter.setSeclection(i);
@@ -725,10 +727,10 @@ public class PublishVideoActivity extends BaseActivity implements AMapLocationLi
                            tags_pos.clear();
                            tags_pos.addAll(tags_pos_new);
                            tagPositionAdapter.notifyDataSetChanged();
-                           b=true;
+                           matched=true;
                        }
                    }
-                if(!b){
+                if(!matched){
                     tagPositionAdapter.setSeclection(-1);
                   List<LocationInfo> tags_pos_new=new ArrayList<LocationInfo>();
                   tags_pos_new.addAll(tags_pos);
