@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import com.prinovik.guangguang.R;
 import com.prinovik.guangguang.utils.LogUtils;
 
+import fm.jiecao.jcvideoplayer_lib.JCBuriedPoint;
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
@@ -34,12 +35,12 @@ public class MainVideoPlayer extends JCVideoPlayer {
     }
 
     /**
-     * Picks the fullscreen icon from currentScreen == 1 but always hides the button afterwards.
+     * Picks the fullscreen icon from currentScreen but always hides the button afterwards.
      * Returns false, with nothing changed, when the superclass rejects the setup.
      */
     public boolean setUp(String url, int screen, Object... objects) {
         if (super.setUp(url, screen, objects)) {
-            if (currentScreen == 1) {
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 fullscreenButton.setImageResource(R.drawable.jc_shrink);
             } else {
                 fullscreenButton.setImageResource(R.drawable.jc_enlarge);
@@ -105,7 +106,7 @@ public class MainVideoPlayer extends JCVideoPlayer {
 
     /**
      * Tap handler keyed on currentState. In the normal state it prepares the video and reports
-     * event 0, or 1 if preparing has already left it in the error state.
+     * a start event, or a start-error event if preparing has already left it in the error state.
      */
     public void onClick(View v) {
 
@@ -116,7 +117,7 @@ public class MainVideoPlayer extends JCVideoPlayer {
                 start.setSelected(false);
                 start.setVisibility(View.INVISIBLE);
                 prepareVideo();
-                onEvent(currentState != CURRENT_STATE_ERROR ? 0 : 1);
+                onEvent(currentState != CURRENT_STATE_ERROR ? JCBuriedPoint.ON_CLICK_START_ICON : JCBuriedPoint.ON_CLICK_START_ERROR);
                 break;
             case CURRENT_STATE_PREPARING:
                 LogUtils.d("setUiWitStateAndScreen:",currentState+"PREPAREING");
@@ -129,7 +130,7 @@ public class MainVideoPlayer extends JCVideoPlayer {
                     click_time=System.currentTimeMillis();
                     start.setSelected(true);
                     start.setVisibility(View.VISIBLE);
-                    onEvent(3);
+                    onEvent(JCBuriedPoint.ON_CLICK_PAUSE);
                     Log.d("JieCaoVideoPlayer", "pauseVideo [" + this.hashCode() + "] ");
                     JCMediaManager.instance().mediaPlayer.pause();
                     setUiWitStateAndScreen(CURRENT_STATE_PAUSE);
@@ -145,15 +146,15 @@ public class MainVideoPlayer extends JCVideoPlayer {
                     click_time=System.currentTimeMillis();
                     start.setSelected(false);
                     start.setVisibility(View.INVISIBLE);
-                    onEvent(4);
+                    onEvent(JCBuriedPoint.ON_CLICK_RESUME);
                     JCMediaManager.instance().mediaPlayer.start();
                     setUiWitStateAndScreen(CURRENT_STATE_PLAYING);
                 }
 
                 break;
-            // State 6 reports event 2 and prepares the video again.
-            case 6:
-                onEvent(2);
+            // After completion a tap reports that and prepares the video again.
+            case CURRENT_STATE_AUTO_COMPLETE:
+                onEvent(JCBuriedPoint.ON_CLICK_START_AUTO_COMPLETE);
                 prepareVideo();
                 break;
         }
@@ -166,28 +167,28 @@ public class MainVideoPlayer extends JCVideoPlayer {
      */
     public void pause(){
         start.setVisibility(View.VISIBLE);
-        onEvent(3);
+        onEvent(JCBuriedPoint.ON_CLICK_PAUSE);
         Log.d("JieCaoVideoPlayer", "pauseVideo [" + this.hashCode() + "] ");
         JCMediaManager.instance().mediaPlayer.pause();
         setUiWitStateAndScreen(CURRENT_STATE_PAUSE);
     }
     public void start(){
         start.setVisibility(View.INVISIBLE);
-        onEvent(4);
+        onEvent(JCBuriedPoint.ON_CLICK_RESUME);
         JCMediaManager.instance().mediaPlayer.start();
         setUiWitStateAndScreen(CURRENT_STATE_PLAYING);
     }
     /**
-     * User drags do nothing before playback starts. In state 6 a drag resumes through start() and
+     * User drags do nothing before playback starts. At the end a drag resumes through start() and
      * the seek is not passed on. All other changes go to the superclass.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        if (fromUser == true) {
+        if (fromUser) {
             if (currentState == CURRENT_STATE_NORMAL) {
                 return;
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 start();
                 return;
             }
