@@ -61,7 +61,7 @@ public class ConcernListActivity extends BaseActivity {
      * Row offset sent to the server, not a page index. It goes 0, 10, 20, … because each
      * successful response adds the page size of 10.
      */
-    private int mPageNo;
+    private int start;
 
     @Override
     protected int getLayoutId() {
@@ -149,14 +149,14 @@ public class ConcernListActivity extends BaseActivity {
     private void loadData(boolean isRefresh) {
         // A refresh restarts at offset 0. A load-more reuses the offset left by the last
         // successful response.
-        if (isRefresh) mPageNo = 0;
-        final int offset = mPageNo;
-        HttpRequest.followFansList(type, user_id, mPageNo, 10, new LatestCallback(httpCallback) {
+        if (isRefresh) start = 0;
+        final int offset = start;
+        HttpRequest.followFansList(type, user_id, start, 10, new LatestCallback(httpCallback) {
             // Only the answer for the offset the list is at counts. One for an offset it has
             // left (a refresh restarted it, or another answer for it came first) is dropped.
             @Override
             protected boolean current() {
-                return offset == mPageNo;
+                return offset == start;
             }
         });
     }
@@ -166,7 +166,7 @@ public class ConcernListActivity extends BaseActivity {
         public void onNetSucceed(String msg, Object absBase) {
             // An offset of 0 marks a first-page response, so the list is replaced rather than
             // appended. From then on the list field refers to the response's own list object.
-            if (mPageNo == 0) {
+            if (start == 0) {
                 list.clear();
                 list = (List<FollowResp>) absBase;
                 concernAdapter.refreshData(list);
@@ -177,7 +177,7 @@ public class ConcernListActivity extends BaseActivity {
             }
             // The offset advances only on success. After a failure the next load-more asks for the
             // same offset again.
-            mPageNo += 10;
+            start += 10;
         }
 
         @Override

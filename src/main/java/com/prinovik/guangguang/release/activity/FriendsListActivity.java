@@ -64,7 +64,7 @@ public class FriendsListActivity extends BaseActivity {
     /**
      * Row offset, not a page index. It moves 0, 10, 20, … after each successful response.
      */
-    private int mPageNo;
+    private int start;
 
     @Override
     protected int getLayoutId() {
@@ -179,14 +179,14 @@ public class FriendsListActivity extends BaseActivity {
      * user id.
      */
     private void loadData(boolean isRefresh) {
-        if (isRefresh) mPageNo = 0;
-        final int offset = mPageNo;
-        HttpRequest.friendsList(mPageNo, 10, new LatestCallback(httpCallback) {
+        if (isRefresh) start = 0;
+        final int offset = start;
+        HttpRequest.friendsList(start, 10, new LatestCallback(httpCallback) {
             // An answer for an offset the list has left (a refresh restarted it, or another
             // answer for it came first) is dropped.
             @Override
             protected boolean current() {
-                return offset == mPageNo;
+                return offset == start;
             }
         });
     }
@@ -196,7 +196,7 @@ public class FriendsListActivity extends BaseActivity {
         public void onNetSucceed(String msg, Object absBase) {
             // An offset of 0 marks a first-page response, so the list is replaced rather than
             // appended.
-            if (mPageNo == 0) {
+            if (start == 0) {
                 list.clear();
                 list = (List<FollowResp>) absBase;
                 adapter.refreshData(list);
@@ -206,7 +206,7 @@ public class FriendsListActivity extends BaseActivity {
             }
             // The offset advances only on success. A failed request leaves it, so the next
             // load-more repeats that offset.
-            mPageNo += 10;
+            start += 10;
         }
 
         @Override
