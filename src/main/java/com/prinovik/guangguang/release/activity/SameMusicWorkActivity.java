@@ -91,7 +91,7 @@ public class SameMusicWorkActivity extends BaseActivity {
      */
     private int start = 0;
     /**
-     * Must equal the page size passed to sameList, or offsets skip or repeat items.
+     * Page size asked of sameList; start moves on by it after each page.
      */
     private int length = 10;
     SameListResp sameListResp = new SameListResp();
@@ -194,7 +194,7 @@ public class SameMusicWorkActivity extends BaseActivity {
         }
 
         final int offset = start;
-        HttpRequest.sameList(music_id, start, 10, new HttpCallback() {
+        HttpRequest.sameList(music_id, start, length, new HttpCallback() {
             @Override
             public void onNetSucceed(String message, Object obj) {
                 // An answer for an offset the list has left (another answer for it came first), or
