@@ -327,10 +327,10 @@ public class SameMusicWorkActivity extends BaseActivity {
         // The millisecond suffix keeps repeated downloads of one title from sharing a file name.
         String filesDirectory  = StorageUtils.getFilesDirectory(SameMusicWorkActivity.this)+"/music/"+fileTitle+"_"+System.currentTimeMillis()+".mp3";
         LogUtils.d("onProgress:",""+filesDirectory);
-        String filesDirectory2 = Environment.getExternalStorageDirectory() + "/music/"+fileTitle+"_"+System.currentTimeMillis()+".mp3";
-        LogUtils.d("onProgress:",""+filesDirectory2);
-        musicFileBean.setPath(filesDirectory2);
-        DownloadUtil.download(path, filesDirectory2, new DownloadUtil.DownloadListener() {
+        String externalPath = Environment.getExternalStorageDirectory() + "/music/"+fileTitle+"_"+System.currentTimeMillis()+".mp3";
+        LogUtils.d("onProgress:",""+externalPath);
+        musicFileBean.setPath(externalPath);
+        DownloadUtil.download(path, externalPath, new DownloadUtil.DownloadListener() {
             @Override
             public void onProgress(int progress) {
                 LogUtils.d("onProgress:",""+progress);
