@@ -3,6 +3,7 @@ package com.prinovik.guangguang.release.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -367,7 +368,7 @@ public class OtherUserInfoActivity extends BaseActivity {
         // Matches the scroll-0 state: transparent toolbar and hidden button bar. The scroll
         // listener only changes these on the first scroll.
         buttonBarLayout.setAlpha(0);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
 
         viewPager.setAdapter(new ComFragmentAdapter(getSupportFragmentManager(), getFragments()));
         // A limit above the page count keeps both fragments alive, so switching tabs never
