@@ -538,10 +538,10 @@ public class OtherUserInfoActivity extends BaseActivity {
                 // The follow and fan lists open only for a logged-in user. type 0 is follows and 1
                 // is fans.
                 if (AppData.isLogin()) {
-                    Intent intent1 = new Intent(OtherUserInfoActivity.this, ConcernListActivity.class);
-                    intent1.putExtra("user_id", user_id);
-                    intent1.putExtra("type", 0);
-                    startActivity(intent1);
+                    Intent intent = new Intent(OtherUserInfoActivity.this, ConcernListActivity.class);
+                    intent.putExtra("user_id", user_id);
+                    intent.putExtra("type", 0);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_fans:
