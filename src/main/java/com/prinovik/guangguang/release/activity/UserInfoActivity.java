@@ -202,13 +202,13 @@ public class UserInfoActivity extends BaseActivity {
 
     private void initUserInfo() {
         User user = AppData.getInstance().getUser();
-        String OwnerId = "";
+        String ownerId = "";
         // A literal "null" string counts as missing. The id then stays empty, and the labels show
         // only their prefixes.
         if (user.getOwnerId() != null && (!user.getOwnerId().equals("null"))) {
-            OwnerId = user.getOwnerId();
+            ownerId = user.getOwnerId();
         }
-        tvGg.setText("逛逛号:" + OwnerId);
+        tvGg.setText("逛逛号:" + ownerId);
 
 
         // Without a nickname, the name falls back to the prefix plus the id.
@@ -216,8 +216,8 @@ public class UserInfoActivity extends BaseActivity {
             nameTv.setText(user.getNickname());
             toolbarUsername.setText(user.getNickname());
         } else {
-            nameTv.setText("手机用户" + OwnerId);
-            toolbarUsername.setText("手机用户" + OwnerId);
+            nameTv.setText("手机用户" + ownerId);
+            toolbarUsername.setText("手机用户" + ownerId);
         }
 
         if (user.getArea() != null && cityTv != null) {
