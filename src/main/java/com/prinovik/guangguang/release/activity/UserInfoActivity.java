@@ -252,12 +252,12 @@ public class UserInfoActivity extends BaseActivity {
             public void onNetSucceed(String successMessage, Object obj) {
                 InfoCount infoCount = (InfoCount) obj;
                 if (infoCount != null && infoCount.getData() != null) {
-                    int data = infoCount.getData().getComment();
-                    int data2 = infoCount.getData().getDigg();
-                    int data3 = infoCount.getData().getSystem();
+                    int comments = infoCount.getData().getComment();
+                    int diggs = infoCount.getData().getDigg();
+                    int systems = infoCount.getData().getSystem();
                     // The badge shows the sum of the comment, like and system counts, and is
                     // hidden when the sum is 0. A failed request leaves the badge unchanged.
-                    int all = data + data2 + data3;
+                    int all = comments + diggs + systems;
                     markviewMine.setMessageNumber(all);
                     markviewMine.setIsHideMessageMark(all == 0);
                 }
