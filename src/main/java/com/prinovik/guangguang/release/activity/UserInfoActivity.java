@@ -437,10 +437,10 @@ public class UserInfoActivity extends BaseActivity {
                 launchAct(InfoActivity.class);
                 break;
             case R.id.ll_guanzhu:
-                Intent follwsIntent = new Intent(this, ConcernListActivity.class);
-                follwsIntent.putExtra("user_id", AppData.getInstance().getUser().getId());
-                follwsIntent.putExtra("type", 0);
-                startActivity(follwsIntent);
+                Intent followsIntent = new Intent(this, ConcernListActivity.class);
+                followsIntent.putExtra("user_id", AppData.getInstance().getUser().getId());
+                followsIntent.putExtra("type", 0);
+                startActivity(followsIntent);
                 break;
             //背景的点击事件
             case R.id.ll_cover:
