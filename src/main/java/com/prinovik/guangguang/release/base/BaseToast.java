@@ -78,11 +78,11 @@ public class BaseToast {
      * Toast提示
      *
      * @param context 上下文
-     * @param text    吐司内容的资源id
+     * @param resId   吐司内容的资源id
      */
-    public static void DefaultToast(Context context, int text, int duration) {
+    public static void DefaultToast(Context context, int resId, int duration) {
         // The id is resolved through the context's resources before the toast is built.
-        Toast toast = Toast.makeText(context, context.getResources().getString(text), duration);
+        Toast toast = Toast.makeText(context, context.getResources().getString(resId), duration);
         toast.show();
     }
 
@@ -90,10 +90,10 @@ public class BaseToast {
      * Toast提示
      *
      * @param context 上下文
-     * @param text    吐司内容的资源id
+     * @param resId   吐司内容的资源id
      */
-    public static void DefaultToast(Context context, int text, int duration, int gravity, int xOffset, int yOffset) {
-        Toast toast = Toast.makeText(context, context.getResources().getString(text), duration);
+    public static void DefaultToast(Context context, int resId, int duration, int gravity, int xOffset, int yOffset) {
+        Toast toast = Toast.makeText(context, context.getResources().getString(resId), duration);
         toast.setGravity(gravity, xOffset, yOffset);
         toast.show();
     }
