@@ -147,8 +147,8 @@ public class FriendsListActivity extends BaseActivity {
         // RongIM.sendMessage.
         RongIM.getInstance().sendMessage(myMessage, "", "", new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
-                LogUtils.d("mysend", "onProgress" + i);
+            public void onProgress(Message message, int progress) {
+                LogUtils.d("mysend", "onProgress" + progress);
             }
 
             @Override
