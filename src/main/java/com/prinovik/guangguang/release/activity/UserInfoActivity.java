@@ -347,7 +347,7 @@ public class UserInfoActivity extends BaseActivity {
             int color = ContextCompat.getColor(getApplicationContext(), R.color.mainBlack) & 0x00ffffff;
 
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int transx, int y, int oldx, int oldy) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldx, int oldy) {
                 int[] location = new int[2];
                 magicIndicator.getLocationOnScreen(location);
                 // Once the content strip's top on screen rises above the toolbar's bottom edge,
