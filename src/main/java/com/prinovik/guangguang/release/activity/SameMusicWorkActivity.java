@@ -91,7 +91,7 @@ public class SameMusicWorkActivity extends BaseActivity {
      */
     private int start = 0;
     /**
-     * Must equal the page size passed to sameList, or offsets skip or repeat items.
+     * Page size asked of sameList; start moves on by it after each page.
      */
     private int length = 10;
     SameListResp sameListResp = new SameListResp();
@@ -194,7 +194,7 @@ public class SameMusicWorkActivity extends BaseActivity {
         }
 
         final int offset = start;
-        HttpRequest.sameList(music_id, start, 10, new HttpCallback() {
+        HttpRequest.sameList(music_id, start, length, new HttpCallback() {
             @Override
             public void onNetSucceed(String message, Object obj) {
                 // An answer for an offset the list has left (another answer for it came first), or
@@ -327,10 +327,10 @@ public class SameMusicWorkActivity extends BaseActivity {
         // The millisecond suffix keeps repeated downloads of one title from sharing a file name.
         String filesDirectory  = StorageUtils.getFilesDirectory(SameMusicWorkActivity.this)+"/music/"+fileTitle+"_"+System.currentTimeMillis()+".mp3";
         LogUtils.d("onProgress:",""+filesDirectory);
-        String filesDirectory2 = Environment.getExternalStorageDirectory() + "/music/"+fileTitle+"_"+System.currentTimeMillis()+".mp3";
-        LogUtils.d("onProgress:",""+filesDirectory2);
-        musicFileBean.setPath(filesDirectory2);
-        DownloadUtil.download(path, filesDirectory2, new DownloadUtil.DownloadListener() {
+        String externalPath = Environment.getExternalStorageDirectory() + "/music/"+fileTitle+"_"+System.currentTimeMillis()+".mp3";
+        LogUtils.d("onProgress:",""+externalPath);
+        musicFileBean.setPath(externalPath);
+        DownloadUtil.download(path, externalPath, new DownloadUtil.DownloadListener() {
             @Override
             public void onProgress(int progress) {
                 LogUtils.d("onProgress:",""+progress);

@@ -202,13 +202,13 @@ public class UserInfoActivity extends BaseActivity {
 
     private void initUserInfo() {
         User user = AppData.getInstance().getUser();
-        String OwnerId = "";
+        String ownerId = "";
         // A literal "null" string counts as missing. The id then stays empty, and the labels show
         // only their prefixes.
         if (user.getOwnerId() != null && (!user.getOwnerId().equals("null"))) {
-            OwnerId = user.getOwnerId();
+            ownerId = user.getOwnerId();
         }
-        tvGg.setText("逛逛号:" + OwnerId);
+        tvGg.setText("逛逛号:" + ownerId);
 
 
         // Without a nickname, the name falls back to the prefix plus the id.
@@ -216,8 +216,8 @@ public class UserInfoActivity extends BaseActivity {
             nameTv.setText(user.getNickname());
             toolbarUsername.setText(user.getNickname());
         } else {
-            nameTv.setText("手机用户" + OwnerId);
-            toolbarUsername.setText("手机用户" + OwnerId);
+            nameTv.setText("手机用户" + ownerId);
+            toolbarUsername.setText("手机用户" + ownerId);
         }
 
         if (user.getArea() != null && cityTv != null) {
@@ -252,12 +252,12 @@ public class UserInfoActivity extends BaseActivity {
             public void onNetSucceed(String successMessage, Object obj) {
                 InfoCount infoCount = (InfoCount) obj;
                 if (infoCount != null && infoCount.getData() != null) {
-                    int data = infoCount.getData().getComment();
-                    int data2 = infoCount.getData().getDigg();
-                    int data3 = infoCount.getData().getSystem();
+                    int comments = infoCount.getData().getComment();
+                    int diggs = infoCount.getData().getDigg();
+                    int systems = infoCount.getData().getSystem();
                     // The badge shows the sum of the comment, like and system counts, and is
                     // hidden when the sum is 0. A failed request leaves the badge unchanged.
-                    int all = data + data2 + data3;
+                    int all = comments + diggs + systems;
                     markviewMine.setMessageNumber(all);
                     markviewMine.setIsHideMessageMark(all == 0);
                 }
@@ -347,7 +347,7 @@ public class UserInfoActivity extends BaseActivity {
             int color = ContextCompat.getColor(getApplicationContext(), R.color.mainBlack) & 0x00ffffff;
 
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int transx, int y, int oldx, int oldy) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldx, int oldy) {
                 int[] location = new int[2];
                 magicIndicator.getLocationOnScreen(location);
                 // Once the content strip's top on screen rises above the toolbar's bottom edge,
@@ -437,10 +437,10 @@ public class UserInfoActivity extends BaseActivity {
                 launchAct(InfoActivity.class);
                 break;
             case R.id.ll_guanzhu:
-                Intent follwsIntent = new Intent(this, ConcernListActivity.class);
-                follwsIntent.putExtra("user_id", AppData.getInstance().getUser().getId());
-                follwsIntent.putExtra("type", 0);
-                startActivity(follwsIntent);
+                Intent followsIntent = new Intent(this, ConcernListActivity.class);
+                followsIntent.putExtra("user_id", AppData.getInstance().getUser().getId());
+                followsIntent.putExtra("type", 0);
+                startActivity(followsIntent);
                 break;
             //背景的点击事件
             case R.id.ll_cover:
