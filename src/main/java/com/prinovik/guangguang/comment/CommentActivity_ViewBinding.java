@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CommentActivity_ViewBinding implements Unbinder {
   private CommentActivity target;
 
-  private View view7f090108;
+  private View backImgView;
 
   @UiThread
   public CommentActivity_ViewBinding(CommentActivity target) {
@@ -37,7 +37,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     // Kept so unbind can detach the listener.
-    view7f090108 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.smartRefresh = null;
 
     // The listener is removed before the reference is dropped.
-    view7f090108.setOnClickListener(null);
-    view7f090108 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }

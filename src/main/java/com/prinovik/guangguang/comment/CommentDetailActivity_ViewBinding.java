@@ -22,9 +22,9 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
   /**
    * Both click views are kept so unbind can detach their listeners.
    */
-  private View view7f090108;
+  private View backImgView;
 
-  private View view7f090109;
+  private View botRlView;
 
   @UiThread
   public CommentDetailActivity_ViewBinding(CommentDetailActivity target) {
@@ -39,7 +39,7 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
-    view7f090108 = view;
+    backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bot_rl, "method 'onViewClicked'");
-    view7f090109 = view;
+    botRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
     target.recyclerview = null;
 
     // Listeners are cleared before each reference is dropped.
-    view7f090108.setOnClickListener(null);
-    view7f090108 = null;
-    view7f090109.setOnClickListener(null);
-    view7f090109 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
+    botRlView.setOnClickListener(null);
+    botRlView = null;
   }
 }

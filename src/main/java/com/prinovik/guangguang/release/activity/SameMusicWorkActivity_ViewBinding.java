@@ -23,19 +23,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SameMusicWorkActivity_ViewBinding implements Unbinder {
   private SameMusicWorkActivity target;
 
-  private View view2131296837;
+  private View ivBackView;
 
-  private View view2131296885;
+  private View ivShareView;
 
-  private View view2131296848;
+  private View ivCoverView;
 
-  private View view2131297693;
+  private View tvTitleView;
 
-  private View view2131297662;
+  private View tvNameView;
 
-  private View view2131297666;
+  private View tvPaiView;
 
-  private View view2131296877;
+  private View ivPlayView;
 
   @UiThread
   public SameMusicWorkActivity_ViewBinding(SameMusicWorkActivity target) {
@@ -55,7 +55,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The shared local view is overwritten by the next lookup, so the clickable view is kept in
     // its own field for unbind() to detach.
-    view2131296837 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -66,7 +66,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
     target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    view2131296885 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -75,7 +75,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_cover, "field 'ivCover' and method 'onViewClicked'");
     target.ivCover = Utils.castView(view, R.id.iv_cover, "field 'ivCover'", RoundedImageView.class);
-    view2131296848 = view;
+    ivCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -84,7 +84,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onViewClicked'");
     target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view2131297693 = view;
+    tvTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -93,7 +93,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
     target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
-    view2131297662 = view;
+    tvNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -105,7 +105,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pai, "field 'tvPai' and method 'onViewClicked'");
     target.tvPai = Utils.castView(view, R.id.tv_pai, "field 'tvPai'", TextView.class);
-    view2131297666 = view;
+    tvPaiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -115,7 +115,7 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
     target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onViewClicked'");
     target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    view2131296877 = view;
+    ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -148,19 +148,19 @@ public class SameMusicWorkActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the final target, so removing them stops a detached view from reaching
     // the activity.
-    view2131296837.setOnClickListener(null);
-    view2131296837 = null;
-    view2131296885.setOnClickListener(null);
-    view2131296885 = null;
-    view2131296848.setOnClickListener(null);
-    view2131296848 = null;
-    view2131297693.setOnClickListener(null);
-    view2131297693 = null;
-    view2131297662.setOnClickListener(null);
-    view2131297662 = null;
-    view2131297666.setOnClickListener(null);
-    view2131297666 = null;
-    view2131296877.setOnClickListener(null);
-    view2131296877 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    ivCoverView.setOnClickListener(null);
+    ivCoverView = null;
+    tvTitleView.setOnClickListener(null);
+    tvTitleView = null;
+    tvNameView.setOnClickListener(null);
+    tvNameView = null;
+    tvPaiView.setOnClickListener(null);
+    tvPaiView = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
   }
 }

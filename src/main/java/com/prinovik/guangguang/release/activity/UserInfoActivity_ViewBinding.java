@@ -32,27 +32,27 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class UserInfoActivity_ViewBinding implements Unbinder {
     private UserInfoActivity target;
 
-    private View view2131296838;
+    private View ivBackTopicView;
 
-    private View view2131296862;
+    private View ivHeaderView;
 
-    private View view2131297587;
+    private View toolbarView;
 
-    private View view2131296785;
+    private View headImgView;
 
-    private View view2131296975;
+    private View markviewMineView;
 
-    private View view2131296884;
+    private View ivSettingTopicView;
 
-    private View view2131296931;
+    private View llCoverView;
 
-    private View view2131296934;
+    private View llEditView;
 
-    private View view2131296949;
+    private View llTakeView;
 
-    private View view2131296936;
+    private View llFansView;
 
-    private View view2131296941;
+    private View llGuanzhuView;
 
     @UiThread
     public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -72,7 +72,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         // castView throws IllegalStateException when the found view is not an ImageView, so
         // changing the widget type in the layout fails at bind time rather than later.
         target.ivBack = Utils.castView(view, R.id.iv_back_topic, "field 'ivBack'", ImageView.class);
-        view2131296838 = view;
+        ivBackTopicView = view;
         // DebouncingOnClickListener ignores further clicks until the main looper re-enables it
         // after the first one, so a fast double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_header, "field 'ivHeader' and method 'onViewClicked'");
         target.ivHeader = Utils.castView(view, R.id.iv_header, "field 'ivHeader'", ImageView.class);
-        view2131296862 = view;
+        ivHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -96,7 +96,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onViewClicked'");
         target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        view2131297587 = view;
+        toolbarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -112,7 +112,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.magicIndicatorTitle = Utils.findRequiredViewAsType(source, R.id.magic_indicator_title, "field 'magicIndicatorTitle'", MagicIndicator.class);
         view = Utils.findRequiredView(source, R.id.head_img, "field 'headImg' and method 'onViewClicked'");
         target.headImg = Utils.castView(view, R.id.head_img, "field 'headImg'", CircleImageView.class);
-        view2131296785 = view;
+        headImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -127,7 +127,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.toolbarUsername = Utils.findRequiredViewAsType(source, R.id.toolbar_username, "field 'toolbarUsername'", TextView.class);
         view = Utils.findRequiredView(source, R.id.markview_mine, "field 'markviewMine' and method 'onViewClicked'");
         target.markviewMine = Utils.castView(view, R.id.markview_mine, "field 'markviewMine'", MarkedImageView.class);
-        view2131296975 = view;
+        markviewMineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -136,7 +136,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_setting_topic, "field 'ivSettingTopic' and method 'onViewClicked'");
         target.ivSettingTopic = Utils.castView(view, R.id.iv_setting_topic, "field 'ivSettingTopic'", ImageView.class);
-        view2131296884 = view;
+        ivSettingTopicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -146,7 +146,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.flActivity = Utils.findRequiredViewAsType(source, R.id.fl_activity, "field 'flActivity'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_cover, "field 'llCover' and method 'onViewClicked'");
         target.llCover = Utils.castView(view, R.id.ll_cover, "field 'llCover'", LinearLayout.class);
-        view2131296931 = view;
+        llCoverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -156,7 +156,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_edit, "field 'llEdit' and method 'onViewClicked'");
         target.llEdit = Utils.castView(view, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
-        view2131296934 = view;
+        llEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -165,7 +165,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_take, "field 'llTake' and method 'onViewClicked'");
         target.llTake = Utils.castView(view, R.id.ll_take, "field 'llTake'", LinearLayout.class);
-        view2131296949 = view;
+        llTakeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -176,7 +176,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.tvGg = Utils.findRequiredViewAsType(source, R.id.tv_gg, "field 'tvGg'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_fans, "field 'llFans' and method 'onViewClicked'");
         target.llFans = Utils.castView(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
-        view2131296936 = view;
+        llFansView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -185,7 +185,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_guanzhu, "field 'llGuanzhu' and method 'onViewClicked'");
         target.llGuanzhu = Utils.castView(view, R.id.ll_guanzhu, "field 'llGuanzhu'", LinearLayout.class);
-        view2131296941 = view;
+        llGuanzhuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -243,27 +243,27 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
         // Each anonymous listener holds the final target, so it is removed before the field is
         // cleared. These view fields are non-null here because the constructor set all of them.
-        view2131296838.setOnClickListener(null);
-        view2131296838 = null;
-        view2131296862.setOnClickListener(null);
-        view2131296862 = null;
-        view2131297587.setOnClickListener(null);
-        view2131297587 = null;
-        view2131296785.setOnClickListener(null);
-        view2131296785 = null;
-        view2131296975.setOnClickListener(null);
-        view2131296975 = null;
-        view2131296884.setOnClickListener(null);
-        view2131296884 = null;
-        view2131296931.setOnClickListener(null);
-        view2131296931 = null;
-        view2131296934.setOnClickListener(null);
-        view2131296934 = null;
-        view2131296949.setOnClickListener(null);
-        view2131296949 = null;
-        view2131296936.setOnClickListener(null);
-        view2131296936 = null;
-        view2131296941.setOnClickListener(null);
-        view2131296941 = null;
+        ivBackTopicView.setOnClickListener(null);
+        ivBackTopicView = null;
+        ivHeaderView.setOnClickListener(null);
+        ivHeaderView = null;
+        toolbarView.setOnClickListener(null);
+        toolbarView = null;
+        headImgView.setOnClickListener(null);
+        headImgView = null;
+        markviewMineView.setOnClickListener(null);
+        markviewMineView = null;
+        ivSettingTopicView.setOnClickListener(null);
+        ivSettingTopicView = null;
+        llCoverView.setOnClickListener(null);
+        llCoverView = null;
+        llEditView.setOnClickListener(null);
+        llEditView = null;
+        llTakeView.setOnClickListener(null);
+        llTakeView = null;
+        llFansView.setOnClickListener(null);
+        llFansView = null;
+        llGuanzhuView.setOnClickListener(null);
+        llGuanzhuView = null;
     }
 }
