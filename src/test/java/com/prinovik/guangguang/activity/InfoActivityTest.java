@@ -2,6 +2,7 @@ package com.prinovik.guangguang.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -20,10 +21,13 @@ import com.prinovik.guangguang.comment.LikeActivity;
 import com.prinovik.guangguang.comment.SysinfoActivity;
 import com.prinovik.guangguang.comment.bean.InfoCount;
 import com.prinovik.guangguang.http.HttpRequest;
+import com.prinovik.guangguang.release.activity.MyConversationActivity;
+import com.prinovik.guangguang.release.activity.MyConversationActivityTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the message centre's counts, its lists of comments, likes and official messages, and the chat list header. */
+/** Job 14: the message centre's counts, its lists of comments, likes and official messages, and the chat list, its header and its rows. */
 public class InfoActivityTest extends AppTestCase {
 
     @Test
@@ -109,6 +113,31 @@ public class InfoActivityTest extends AppTestCase {
             ((SmartRefreshLayout) screen.findViewById(R.id.smartrefresh)).autoRefresh();
             waitFor(() -> shown(rows) == 0);
         }
+    }
+
+    @Test
+    public void chatRowOpensThePersonItShowsAfterTheRowsMove() {
+        User bo = signUp("13800001405");
+        User cy = signUp("13800001406");
+        signUp("13800001404");
+        for (User peer : new User[]{bo, cy}) {
+            chat(new Intent(RuntimeEnvironment.getApplication(), MyConversationActivity.class).putExtra("targetId", "" + peer.getId()), peer, "你好");
+        }
+        ActivityController<InfoActivity> controller = Robolectric.buildActivity(InfoActivity.class).setup();
+        ListView chats = controller.get().findViewById(R.id.rc_list);
+        waitFor(() -> chats.getHeaderViewsCount() == 1 && chats.getCount() == 3);
+        shadowOf(chats).performItemClick(2); // Bo's, the older chat
+        chat(shadowOf(controller.get()).getNextStartedActivity(), bo, "马上到");
+        controller.pause().resume(); // back on the list, Bo's chat now first
+        assertTrue(((TextView) chats.getAdapter().getView(2, null, chats)).getText().toString().startsWith(cy.getNickname() + "\n"));
+        shadowOf(chats).performItemClick(2);
+        assertEquals("" + cy.getId(), shadowOf(controller.get()).getNextStartedActivity().getStringExtra("targetId"));
+    }
+
+    private static void chat(Intent intent, User peer, String text) {
+        ActivityController<MyConversationActivity> chat = MyConversationActivityTest.open(intent, peer);
+        MyConversationActivityTest.send(chat.get(), text);
+        chat.pause().stop().destroy();
     }
 
     private static int shown(RecyclerView rows) {

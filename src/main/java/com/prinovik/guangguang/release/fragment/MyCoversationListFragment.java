@@ -119,15 +119,25 @@ public class MyCoversationListFragment extends ConversationListFragment {
 
             }
         });
-        // Relies on conversations keeping the same order as the rows the parent's adapter shows.
+        // The rows move, newest first, so the list is asked again, in the order the rows show.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position is offset by one for the list header
-                Conversation conversation = conversations.get(position - 1);
-                Intent intent = new Intent(getContext(), MyConversationActivity.class);
-                intent.putExtra("targetId", conversation.getTargetId());
-                startActivity(intent);
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+                    @Override
+                    public void onSuccess(List<Conversation> list) {
+                        // position is offset by one for the list header
+                        Conversation conversation = list.get(position - 1);
+                        Intent intent = new Intent(getContext(), MyConversationActivity.class);
+                        intent.putExtra("targetId", conversation.getTargetId());
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+
+                    }
+                });
             }
         });
     }

@@ -127,7 +127,7 @@ public class MyConversationActivityTest extends AppTestCase {
     }
 
     /** Opens the chat and waits for its title and its message permission (asked first). */
-    private static ActivityController<MyConversationActivity> open(Intent intent, User peer) {
+    public static ActivityController<MyConversationActivity> open(Intent intent, User peer) {
         ActivityController<MyConversationActivity> c = Robolectric.buildActivity(MyConversationActivity.class, intent).setup();
         waitFor(() -> peer.getNickname().equals(((TextView) c.get().findViewById(R.id.title)).getText().toString()));
         call(cb -> HttpRequest.messageGet(peer.getId(), cb));
@@ -139,7 +139,7 @@ public class MyConversationActivityTest extends AppTestCase {
         return (ListView) root.getChildAt(1);
     }
 
-    private static void send(MyConversationActivity activity, String text) {
+    public static void send(MyConversationActivity activity, String text) {
         RongExtension bar = activity.findViewById(R.id.rc_extension);
         bar.getInputEditText().setText(text);
         bar.getChildAt(1).performClick();
